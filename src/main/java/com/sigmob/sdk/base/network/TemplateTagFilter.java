@@ -1,0 +1,28 @@
+/*
+ * A HurlStack URL rewriter that checks each outgoing URL for the two template tags below.
+ */
+package com.sigmob.sdk.base.network;
+
+import com.sigmob.volley.toolbox.HurlStack;
+
+class TemplateTagFilter implements HurlStack.UrlRewriter {
+
+    /**
+     * Tags are matched with contains, so a match anywhere in the URL counts.
+     */
+    private static final String ADVERTISING_ID_TAG = "mp_tmpl_advertising_id";
+    private static final String DO_NOT_TRACK_TAG = "mp_tmpl_do_not_track";
+
+    // Template tags are not substituted; the URL is returned as is.
+    @Override
+    public String rewriteUrl(final String source) {
+        if (!source.contains(ADVERTISING_ID_TAG) && !source.contains(DO_NOT_TRACK_TAG)) {
+            return source;
+        }
+        String processedString = source;
+
+
+        return processedString;
+    }
+
+}
