@@ -1,7 +1,7 @@
 /*
  * Holds an SDK configuration message with six final fields under tags 1 to 6: an endpoints block,
  * two unsigned integer settings, nested rv and splash sub-configs, and a boolean flag. Instances
- * come from SdkConfig$Builder, or from ADAPTER when decoding. newBuilder copies every field and
+ * come from Builder, or from ADAPTER when decoding. newBuilder copies every field and
  * the unknown fields back into a builder for edits. Equality and the cached hash both include the
  * unknown fields alongside the six declared fields.
  */
@@ -13,15 +13,21 @@ import com.sigmob.wire.AndroidMessage;
 import com.sigmob.wire.a.b;
 import com.sigmob.wire.ac;
 import com.sigmob.wire.b.g;
+import com.sigmob.wire.m;
+import com.sigmob.wire.o;
 import com.sigmob.wire.r;
+import com.sigmob.wire.v;
+import com.sigmob.wire.w;
 
-public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig$Builder> {
+import java.io.IOException;
+
+public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig.Builder> {
   /**
    * ADAPTER must stay declared above CREATOR. Static fields initialise in textual order and
    * CREATOR reads ADAPTER while it is built, so moving ADAPTER lower would pass null to
    * AndroidMessage.a.
    */
-  public static final r<SdkConfig> ADAPTER = new SdkConfig$ProtoAdapter_SdkConfig();
+  public static final r<SdkConfig> ADAPTER = new ProtoAdapter_SdkConfig();
 
   /**
    * Android uses this Parcelable.Creator to rebuild instances from a Parcel, and it is tied to
@@ -32,7 +38,7 @@ public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig$Builder
   private static final long serialVersionUID = 0L;
 
   /**
-   * These defaults are applied only by SdkConfig$Builder's constructor; calling the constructors
+   * These defaults are applied only by Builder's constructor; calling the constructors
    * below directly with null leaves the field null.
    */
   public static final Integer DEFAULT_CONFIGREFRESH = 0;
@@ -93,8 +99,8 @@ public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig$Builder
   }
 
   @Override
-  public SdkConfig$Builder newBuilder() {
-    SdkConfig$Builder builder = new SdkConfig$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.endpoints = endpoints;
     builder.configRefresh = configRefresh;
     builder.appOrientation = appOrientation;
@@ -156,5 +162,151 @@ public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig$Builder
     // prefix; with only configRefresh = 30 set the text is SdkConfig{configRefresh=30}, and with
     // all fields null it is SdkConfig{}.
     return builder.replace(0, 2, "SdkConfig{").append('}').toString();
+  }
+
+  /*
+   * Mutable builder for SdkConfig. Its constructor seeds configRefresh, appOrientation and
+   * disableUpAppInfo from SdkConfig's defaults while the three message fields start null. Each
+   * setter overwrites one public field and returns this for chaining, and build copies the current
+   * values plus any collected unknown fields into a new SdkConfig.
+   */
+  public static final class Builder extends o<SdkConfig, Builder> {
+    public CommonEndpointsConfig endpoints;
+
+    public Integer configRefresh;
+
+    public Integer appOrientation;
+
+    public RvConfig rv;
+
+    public SplashConfig splash;
+
+    public Boolean disableUpAppInfo;
+
+    /**
+     * Passing null to a setter afterwards replaces these defaults with null; build does not restore
+     * them.
+     */
+    public Builder() {
+      this.configRefresh = SdkConfig.DEFAULT_CONFIGREFRESH;
+      this.appOrientation = SdkConfig.DEFAULT_APPORIENTATION;
+      this.disableUpAppInfo = SdkConfig.DEFAULT_DISABLEUPAPPINFO;
+    }
+
+    public Builder endpoints(CommonEndpointsConfig endpoints) {
+      this.endpoints = endpoints;
+      return this;
+    }
+
+    public Builder configRefresh(Integer configRefresh) {
+      this.configRefresh = configRefresh;
+      return this;
+    }
+
+    public Builder appOrientation(Integer appOrientation) {
+      this.appOrientation = appOrientation;
+      return this;
+    }
+
+    public Builder rv(RvConfig rv) {
+      this.rv = rv;
+      return this;
+    }
+
+    public Builder splash(SplashConfig splash) {
+      this.splash = splash;
+      return this;
+    }
+
+    public Builder disableUpAppInfo(Boolean disableUpAppInfo) {
+      this.disableUpAppInfo = disableUpAppInfo;
+      return this;
+    }
+
+    @Override
+    public SdkConfig build() {
+      // Creates a new instance on each call, so the builder can be reused; nested messages are
+      // handed over by reference.
+      return new SdkConfig(endpoints, configRefresh, appOrientation, rv, splash, disableUpAppInfo, super.buildUnknownFields());
+    }
+  }
+
+  /*
+   * Converts SdkConfig to and from its tagged wire form. encodedSize and encode walk the six fields
+   * in tag order 1 to 6 and then the unknown fields. decode fills a fresh Builder tag by
+   * tag, and redact rebuilds a message with its nested configs redacted and its unknown fields
+   * dropped.
+   */
+  private static final class ProtoAdapter_SdkConfig extends r<SdkConfig> {
+    public ProtoAdapter_SdkConfig() {
+      // LENGTH_DELIMITED is the protobuf wire type that embedded messages use when they appear as a
+      // field of an enclosing message.
+      super(m.LENGTH_DELIMITED, SdkConfig.class);
+    }
+
+    @Override
+    public int encodedSize(SdkConfig value) {
+      // Must list exactly the fields that encode writes, with the same tags and adapters, or the
+      // computed size will disagree with the bytes written.
+      return CommonEndpointsConfig.ADAPTER.encodedSizeWithTag(1, value.endpoints)
+          + r.UINT32.encodedSizeWithTag(2, value.configRefresh)
+          + r.UINT32.encodedSizeWithTag(3, value.appOrientation)
+          + RvConfig.ADAPTER.encodedSizeWithTag(4, value.rv)
+          + SplashConfig.ADAPTER.encodedSizeWithTag(5, value.splash)
+          + r.BOOL.encodedSizeWithTag(6, value.disableUpAppInfo)
+          + value.unknownFields().j();
+    }
+
+    @Override
+    public void encode(w writer, SdkConfig value) throws IOException {
+      CommonEndpointsConfig.ADAPTER.encodeWithTag(writer, 1, value.endpoints);
+      r.UINT32.encodeWithTag(writer, 2, value.configRefresh);
+      r.UINT32.encodeWithTag(writer, 3, value.appOrientation);
+      RvConfig.ADAPTER.encodeWithTag(writer, 4, value.rv);
+      SplashConfig.ADAPTER.encodeWithTag(writer, 5, value.splash);
+      r.BOOL.encodeWithTag(writer, 6, value.disableUpAppInfo);
+      writer.a(value.unknownFields());
+    }
+
+    @Override
+    public SdkConfig decode(v reader) throws IOException {
+      Builder builder = new Builder();
+      // The value taken before the loop is handed back to the reader once the tags run out, so the
+      // two calls must bracket every field read.
+      long token = reader.a();
+      int tag;
+      while ((tag = reader.b()) != -1) {
+        switch (tag) {
+          // Because the builder starts from defaults, absent integer and boolean fields decode as 0
+          // and false, and absent message fields decode as null.
+          case 1: builder.endpoints(CommonEndpointsConfig.ADAPTER.decode(reader)); break;
+          case 2: builder.configRefresh(r.UINT32.decode(reader)); break;
+          case 3: builder.appOrientation(r.UINT32.decode(reader)); break;
+          case 4: builder.rv(RvConfig.ADAPTER.decode(reader)); break;
+          case 5: builder.splash(SplashConfig.ADAPTER.decode(reader)); break;
+          case 6: builder.disableUpAppInfo(r.BOOL.decode(reader)); break;
+          default: {
+            m fieldEncoding = reader.c();
+            // Tags other than 1 to 6 are kept as unknown fields together with their encoding, so
+            // encode writes them back after the known fields.
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+          }
+        }
+      }
+      reader.a(token);
+      return builder.build();
+    }
+
+    @Override
+    public SdkConfig redact(SdkConfig value) {
+      Builder builder = value.newBuilder();
+      // Only nested messages are redacted; configRefresh, appOrientation and disableUpAppInfo are
+      // copied unchanged.
+      if (builder.endpoints != null) builder.endpoints = CommonEndpointsConfig.ADAPTER.redact(builder.endpoints);
+      if (builder.rv != null) builder.rv = RvConfig.ADAPTER.redact(builder.rv);
+      if (builder.splash != null) builder.splash = SplashConfig.ADAPTER.redact(builder.splash);
+      builder.clearUnknownFields();
+      return builder.build();
+    }
   }
 }

@@ -1,7 +1,7 @@
 /*
  * Holds a request message with five tagged fields: four strings (language, idfa, idfv, country)
  * and a nested Geo. It follows the same pattern as SdkConfig. Instances come from
- * SdkConfigRequest$Builder or from decoding through ADAPTER, and newBuilder copies the fields and
+ * Builder or from decoding through ADAPTER, and newBuilder copies the fields and
  * unknown fields back for edits. equals, hashCode and toString cover the unknown fields plus every
  * declared field.
  */
@@ -14,21 +14,27 @@ import com.sigmob.wire.AndroidMessage;
 import com.sigmob.wire.a.b;
 import com.sigmob.wire.ac;
 import com.sigmob.wire.b.g;
+import com.sigmob.wire.m;
+import com.sigmob.wire.o;
 import com.sigmob.wire.r;
+import com.sigmob.wire.v;
+import com.sigmob.wire.w;
 
-public final class SdkConfigRequest extends AndroidMessage<SdkConfigRequest, SdkConfigRequest$Builder> {
+import java.io.IOException;
+
+public final class SdkConfigRequest extends AndroidMessage<SdkConfigRequest, SdkConfigRequest.Builder> {
   /**
    * ADAPTER must precede CREATOR, because static initialisation runs in textual order and CREATOR
    * is built from ADAPTER.
    */
-  public static final r<SdkConfigRequest> ADAPTER = new SdkConfigRequest$ProtoAdapter_SdkConfigRequest();
+  public static final r<SdkConfigRequest> ADAPTER = new ProtoAdapter_SdkConfigRequest();
 
   public static final Parcelable.Creator<SdkConfigRequest> CREATOR = AndroidMessage.a(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
   /**
-   * These defaults apply only through SdkConfigRequest$Builder; the constructors keep whatever is
+   * These defaults apply only through Builder; the constructors keep whatever is
    * passed, including null.
    */
   public static final String DEFAULT_LANGUAGE = "";
@@ -88,8 +94,8 @@ public final class SdkConfigRequest extends AndroidMessage<SdkConfigRequest, Sdk
   }
 
   @Override
-  public SdkConfigRequest$Builder newBuilder() {
-    SdkConfigRequest$Builder builder = new SdkConfigRequest$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.language = language;
     builder.idfa = idfa;
     builder.idfv = idfv;
@@ -145,5 +151,136 @@ public final class SdkConfigRequest extends AndroidMessage<SdkConfigRequest, Sdk
     // Only null fields are skipped, and replacing the leading ", " gives, for example,
     // SdkConfigRequest{country=CN} when country is the only field set.
     return builder.replace(0, 2, "SdkConfigRequest{").append('}').toString();
+  }
+
+  /*
+   * Mutable builder for SdkConfigRequest. The constructor seeds the four string fields from
+   * SdkConfigRequest's defaults, and geo starts null. Each setter overwrites one field and returns
+   * this, and build wraps the current values and collected unknown fields in a new SdkConfigRequest.
+   */
+  public static final class Builder extends o<SdkConfigRequest, Builder> {
+    public String language;
+
+    public String idfa;
+
+    public String idfv;
+
+    public String country;
+
+    public Geo geo;
+
+    /**
+     * Setting a field to null later replaces its default, and build passes that null through
+     * unchanged.
+     */
+    public Builder() {
+      this.language = SdkConfigRequest.DEFAULT_LANGUAGE;
+      this.idfa = SdkConfigRequest.DEFAULT_IDFA;
+      this.idfv = SdkConfigRequest.DEFAULT_IDFV;
+      this.country = SdkConfigRequest.DEFAULT_COUNTRY;
+    }
+
+    public Builder language(String language) {
+      this.language = language;
+      return this;
+    }
+
+    public Builder idfa(String idfa) {
+      this.idfa = idfa;
+      return this;
+    }
+
+    public Builder idfv(String idfv) {
+      this.idfv = idfv;
+      return this;
+    }
+
+    public Builder country(String country) {
+      this.country = country;
+      return this;
+    }
+
+    public Builder geo(Geo geo) {
+      this.geo = geo;
+      return this;
+    }
+
+    @Override
+    public SdkConfigRequest build() {
+      // Each call creates a new message, so the builder can be reused; geo is handed over by
+      // reference.
+      return new SdkConfigRequest(language, idfa, idfv, country, geo, super.buildUnknownFields());
+    }
+  }
+
+  /*
+   * Converts SdkConfigRequest to and from its tagged wire form. encodedSize and encode cover tags 1
+   * to 5 and then the unknown fields. decode fills a fresh Builder until the reader
+   * reports no more tags, and redact rebuilds the message with geo redacted and its unknown fields
+   * removed.
+   */
+  private static final class ProtoAdapter_SdkConfigRequest extends r<SdkConfigRequest> {
+    public ProtoAdapter_SdkConfigRequest() {
+      super(m.LENGTH_DELIMITED, SdkConfigRequest.class);
+    }
+
+    @Override
+    public int encodedSize(SdkConfigRequest value) {
+      // This sum must stay in step with encode, using the same tags and adapters, or the computed
+      // size will not match the written bytes.
+      return r.STRING.encodedSizeWithTag(1, value.language)
+          + r.STRING.encodedSizeWithTag(2, value.idfa)
+          + r.STRING.encodedSizeWithTag(3, value.idfv)
+          + r.STRING.encodedSizeWithTag(4, value.country)
+          + Geo.ADAPTER.encodedSizeWithTag(5, value.geo)
+          + value.unknownFields().j();
+    }
+
+    @Override
+    public void encode(w writer, SdkConfigRequest value) throws IOException {
+      r.STRING.encodeWithTag(writer, 1, value.language);
+      r.STRING.encodeWithTag(writer, 2, value.idfa);
+      r.STRING.encodeWithTag(writer, 3, value.idfv);
+      r.STRING.encodeWithTag(writer, 4, value.country);
+      Geo.ADAPTER.encodeWithTag(writer, 5, value.geo);
+      writer.a(value.unknownFields());
+    }
+
+    @Override
+    public SdkConfigRequest decode(v reader) throws IOException {
+      Builder builder = new Builder();
+      // The value taken here is returned to the reader after the loop, so both calls must surround
+      // all field reads.
+      long token = reader.a();
+      int tag;
+      while ((tag = reader.b()) != -1) {
+        switch (tag) {
+          // Fields missing from the input keep the builder's string defaults, and geo stays null.
+          case 1: builder.language(r.STRING.decode(reader)); break;
+          case 2: builder.idfa(r.STRING.decode(reader)); break;
+          case 3: builder.idfv(r.STRING.decode(reader)); break;
+          case 4: builder.country(r.STRING.decode(reader)); break;
+          case 5: builder.geo(Geo.ADAPTER.decode(reader)); break;
+          default: {
+            m fieldEncoding = reader.c();
+            // Unrecognised tags are stored with their encoding, so encode writes them back after the
+            // five known fields.
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+          }
+        }
+      }
+      reader.a(token);
+      return builder.build();
+    }
+
+    @Override
+    public SdkConfigRequest redact(SdkConfigRequest value) {
+      Builder builder = value.newBuilder();
+      // Only geo is redacted; the four strings pass through unchanged, and the unknown fields are
+      // dropped next.
+      if (builder.geo != null) builder.geo = Geo.ADAPTER.redact(builder.geo);
+      builder.clearUnknownFields();
+      return builder.build();
+    }
   }
 }

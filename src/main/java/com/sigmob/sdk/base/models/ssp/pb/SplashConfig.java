@@ -1,6 +1,6 @@
 /*
  * Holds a splash configuration message with one unsigned integer field, showDuration, under tag 1.
- * Instances come from SplashConfig$Builder or from decoding through ADAPTER, and newBuilder copies
+ * Instances come from Builder or from decoding through ADAPTER, and newBuilder copies
  * the field plus unknown fields back for edits.
  */
 package com.sigmob.sdk.base.models.ssp.pb;
@@ -11,21 +11,27 @@ import com.sigmob.wire.AndroidMessage;
 import com.sigmob.wire.a.b;
 import com.sigmob.wire.ac;
 import com.sigmob.wire.b.g;
+import com.sigmob.wire.m;
+import com.sigmob.wire.o;
 import com.sigmob.wire.r;
+import com.sigmob.wire.v;
+import com.sigmob.wire.w;
 
-public final class SplashConfig extends AndroidMessage<SplashConfig, SplashConfig$Builder> {
+import java.io.IOException;
+
+public final class SplashConfig extends AndroidMessage<SplashConfig, SplashConfig.Builder> {
   /**
    * ADAPTER must stay above CREATOR, since static fields initialise in order and CREATOR is built
    * from ADAPTER.
    */
-  public static final r<SplashConfig> ADAPTER = new SplashConfig$ProtoAdapter_SplashConfig();
+  public static final r<SplashConfig> ADAPTER = new ProtoAdapter_SplashConfig();
 
   public static final Parcelable.Creator<SplashConfig> CREATOR = AndroidMessage.a(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
   /**
-   * Only SplashConfig$Builder applies this default; the constructors keep null if it is passed.
+   * Only Builder applies this default; the constructors keep null if it is passed.
    */
   public static final Integer DEFAULT_SHOWDURATION = 0;
 
@@ -45,8 +51,8 @@ public final class SplashConfig extends AndroidMessage<SplashConfig, SplashConfi
   }
 
   @Override
-  public SplashConfig$Builder newBuilder() {
-    SplashConfig$Builder builder = new SplashConfig$Builder();
+  public Builder newBuilder() {
+    Builder builder = new Builder();
     builder.showDuration = showDuration;
     builder.addUnknownFields(unknownFields());
     return builder;
@@ -82,5 +88,84 @@ public final class SplashConfig extends AndroidMessage<SplashConfig, SplashConfi
     // Replacing the leading ", " gives SplashConfig{showDuration=5}, and a null showDuration gives
     // SplashConfig{}.
     return builder.replace(0, 2, "SplashConfig{").append('}').toString();
+  }
+
+  /*
+   * Mutable builder for SplashConfig whose showDuration starts at the default 0. The setter returns
+   * this for chaining, and build wraps the value and the collected unknown fields in a new
+   * SplashConfig.
+   */
+  public static final class Builder extends o<SplashConfig, Builder> {
+    public Integer showDuration;
+
+    public Builder() {
+      this.showDuration = SplashConfig.DEFAULT_SHOWDURATION;
+    }
+
+    public Builder showDuration(Integer showDuration) {
+      this.showDuration = showDuration;
+      return this;
+    }
+
+    @Override
+    public SplashConfig build() {
+      return new SplashConfig(showDuration, super.buildUnknownFields());
+    }
+  }
+
+  /*
+   * Converts SplashConfig to and from its tagged wire form. encodedSize and encode handle tag 1 and
+   * then the unknown fields. decode reads tags into a fresh builder until the reader reports none
+   * remain, and redact only drops the unknown fields.
+   */
+  private static final class ProtoAdapter_SplashConfig extends r<SplashConfig> {
+    public ProtoAdapter_SplashConfig() {
+      super(m.LENGTH_DELIMITED, SplashConfig.class);
+    }
+
+    @Override
+    public int encodedSize(SplashConfig value) {
+      // Must match what encode writes, tag 1 plus the unknown fields, or the size and the bytes will
+      // disagree.
+      return r.UINT32.encodedSizeWithTag(1, value.showDuration)
+          + value.unknownFields().j();
+    }
+
+    @Override
+    public void encode(w writer, SplashConfig value) throws IOException {
+      r.UINT32.encodeWithTag(writer, 1, value.showDuration);
+      writer.a(value.unknownFields());
+    }
+
+    @Override
+    public SplashConfig decode(v reader) throws IOException {
+      Builder builder = new Builder();
+      // The value taken here goes back to the reader after the loop, so the pair must surround all
+      // field reads.
+      long token = reader.a();
+      int tag;
+      while ((tag = reader.b()) != -1) {
+        switch (tag) {
+          // If tag 1 is absent, showDuration keeps the builder default of 0.
+          case 1: builder.showDuration(r.UINT32.decode(reader)); break;
+          default: {
+            m fieldEncoding = reader.c();
+            // Other tags are kept with their encoding and written back by encode after showDuration.
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+          }
+        }
+      }
+      reader.a(token);
+      return builder.build();
+    }
+
+    @Override
+    public SplashConfig redact(SplashConfig value) {
+      Builder builder = value.newBuilder();
+      // No field here is redacted, so redact differs from the input only by dropping the unknown
+      // fields.
+      builder.clearUnknownFields();
+      return builder.build();
+    }
   }
 }
