@@ -31,7 +31,7 @@ public class WindSplashAdBridge implements WindSplashAdConnector {
 
     @Override
     public Map<String, Object> getParameters() {
-        return null;
+        return parameters;
     }
 
     /**

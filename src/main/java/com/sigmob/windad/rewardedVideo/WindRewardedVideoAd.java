@@ -619,7 +619,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
         // of this load report the updated requestCount.
         isRequesting = true;
         requestCount = requestCount + 1;
-        AdLoader.requestStrategies(ConfigManager.getInstance().getAppId(), AdInfo.REWARDED_VIDEO, option.getPlacementId(), option.getUserId(),
+        AdLoader.requestStrategies(ConfigManager.getInstance().getConfigUrl(), AdInfo.REWARDED_VIDEO, option.getPlacementId(), option.getUserId(),
                 new StrategyCallback() {
                     @Override
                     public void onSuccess(List<ADStrategy> strategies, String placementId) {
