@@ -145,7 +145,7 @@ public final class DriftAd implements AdLoadListener, AdStateListener {
         this.adUnit = adUnit;
         Map<String, Object> data = new HashMap<>();
         data.put("AD_UNIT_KEY", adUnit);
-        data.put("broadcastIdentifier",(long)adUnit.getRequest_id().hashCode());
+        data.put("broadcastIdentifier",(long)adUnit.getRequestId().hashCode());
         resourceLoader.loadResource(context, data, adUnit);
     }
 

@@ -99,7 +99,7 @@ public class DriftEventTracker
     }
     map.put("platform", "sigmob");
     map.put(Constants.KEY_SDK_TYPE, "3");
-    if (TextUtils.isEmpty(msg)) {
+    if (!TextUtils.isEmpty(msg)) {
       map.put("error_message", msg);
     }
     map.put("placement_id", placementId);

@@ -79,7 +79,7 @@ public final class SplashAdPresenter implements AdLoadListener, SplashAdCallback
      */
     Handler mainHandler;
 
-    SplashAdPresenter(@NonNull Activity context,
+    public SplashAdPresenter(@NonNull Activity context,
                       @NonNull ViewGroup containerView,
                       @NonNull LoadAdRequest request,
                       @NonNull int timeOut,
@@ -354,7 +354,7 @@ public final class SplashAdPresenter implements AdLoadListener, SplashAdCallback
         this.status = AdStatus.AdStatusLoading;
 
 
-        AdLoader.loadAds(ConfigManager.getInstance().getAppKey(), AdInfo.SPLASH, null, this.request, this);
+        AdLoader.loadAds(ConfigManager.getInstance().getRequestUrl(), AdInfo.SPLASH, null, this.request, this);
         // fail the splash if no ad is ready within the fetch timeout
         mainHandler.postDelayed(new Runnable() {
 
@@ -405,9 +405,9 @@ public final class SplashAdPresenter implements AdLoadListener, SplashAdCallback
         options.put("AD_UNIT_KEY", adUnit);
         // Example: a request id whose hashCode is -7 gives broadcastIdentifier -7L, the same value
         // addAdView gets below.
-        options.put("broadcastIdentifier", (long) adUnit.getRequest_id().hashCode());
+        options.put("broadcastIdentifier", (long) adUnit.getRequestId().hashCode());
 
-        addAdView(adUnit.getRequest_id().hashCode());
+        addAdView(adUnit.getRequestId().hashCode());
 
         if (this.adLoader != null && this.context != null) {
             this.adLoader.showWithOptions(this.context.getApplicationContext(), options, adUnit);
@@ -589,7 +589,7 @@ public final class SplashAdPresenter implements AdLoadListener, SplashAdCallback
             // helper is null unless the loader's show ran, so no close is reported for an ad that
             // never showed.
             if (adLoader.helper != null) {
-                adLoader.helper.reportClose(this.context, 0, this.adUnit);
+                adLoader.helper.trackClose(this.context, 0, this.adUnit);
             }
             this.adLoader.release();
             this.adLoader = null;

@@ -107,7 +107,7 @@ public class SplashAdTracker extends BaseAdTracker {
 
         stats.put("platform", "sigmob");
         stats.put(Constants.RENDER_TYPE, "2");
-        if (TextUtils.isEmpty(errorMessage)) {
+        if (!TextUtils.isEmpty(errorMessage)) {
 
             stats.put("error_message", errorMessage);
         }

@@ -3,7 +3,7 @@
  * broadcastIdentifier. The constructor builds the view tree once: a full-size GifImageView for the
  * material, a tap area, a top-right skip button holding a countdown, a divider and a label, and a
  * bottom-right image slot. setAdUnit must come before setVisibility(VISIBLE), which decodes the
- * material file named by the tracker and broadcasts either show or fail. setDuration then updates
+ * splash file of the unit and broadcasts either show or fail. setDuration then updates
  * the countdown until the value reaches zero. A tap runs handleClick, which tracks the click,
  * opens a landing page, a deeplink or AdActivity, and calls dismiss.
  */
@@ -75,8 +75,7 @@ public final class SplashAdView extends RelativeLayout {
      */
     private BaseAdUnit adUnit;
     /**
-     * Rebuilt on each setAdUnit call; supplies the material file path and sends the start and
-     * click tracking URLs.
+     * Rebuilt on each setAdUnit call; sends the start and click tracking URLs.
      */
     private SplashAdTracker splashTracker;
 
@@ -155,7 +154,7 @@ public final class SplashAdView extends RelativeLayout {
             // Start tracking and the show broadcast happen only when loadImage accepts the image
             // type; an unknown type sends the fail broadcast with ERROR_SPLASH_NOT_SUPPORT_IMAGE
             // instead.
-            if(loadImage(splashTracker.getMaterialPath(), materialMeta.image_type)){
+            if(loadImage(adUnit.getSplashFilePath(), materialMeta.image_type)){
                 //没有素材的情况下，不显示跳过按钮
 
                 skipLayout.setVisibility(VISIBLE);
@@ -471,7 +470,7 @@ public final class SplashAdView extends RelativeLayout {
                     // then starts with the ad unit and the hashCode of its request id.
                     dismiss(false);
 
-                    AdActivity.start(this.appContext, AdActivity.class, adUnit, adUnit.getRequestId().hashCode());
+                    AdActivity.launch(this.appContext, AdActivity.class, adUnit, adUnit.getRequestId().hashCode());
                 }
 
             }
@@ -503,7 +502,7 @@ public final class SplashAdView extends RelativeLayout {
             stats.put("sub_category", sub_category);
         }
         stats.put("platform", "sigmob");
-        if (TextUtils.isEmpty(errorMessage)) {
+        if (!TextUtils.isEmpty(errorMessage)) {
             stats.put("error_message", errorMessage);
         }
         if (params != null) {

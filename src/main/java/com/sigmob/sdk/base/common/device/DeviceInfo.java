@@ -258,7 +258,7 @@ public class DeviceInfo implements IdChangeListener {
                     ext.put("update", String.valueOf(targetPackageInfo.lastUpdateTime));
                     ext.put("app_version", targetPackageInfo.versionName);
                 }
-                instance.track(mBaseAdUnit, TrackType.SIGMOB_TRACKING, ext);
+                instance.addPoint(mBaseAdUnit, TrackType.SIGMOB_TRACKING, ext);
             }
         });
     }

@@ -1,0 +1,68 @@
+/*
+ * One ad taken from a bid response: its ids, material, trackings and source, the macros for its
+ * URLs, and the file its splash image is downloaded to.
+ */
+package com.sigmob.sdk.base.models;
+
+import com.sigmob.sdk.base.models.sigdsp.pb.Ad;
+import com.sigmob.sdk.base.models.sigdsp.pb.BidResponse;
+import com.sigmob.sdk.base.models.sigdsp.pb.MaterialMeta;
+import com.sigmob.sdk.base.models.sigdsp.pb.Tracking;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.List;
+
+public class BaseAdUnit implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private final String requestId;
+    private final transient Ad ad;
+    private final transient RewardVideoMacroCommon macroCommon = new RewardVideoMacroCommon();
+
+    private BaseAdUnit(String requestId, Ad ad) {
+        this.requestId = requestId;
+        this.ad = ad;
+    }
+
+    /** The first ad of the response. */
+    public static BaseAdUnit adUnit(BidResponse response) {
+        return new BaseAdUnit(response.request_id, response.ads.get(0));
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public String getAdslot_id() {
+        return ad.adslot_id;
+    }
+
+    public String getCrid() {
+        return ad.crid;
+    }
+
+    public MaterialMeta getMaterial() {
+        return ad.material;
+    }
+
+    public List<Tracking> getAd_tracking() {
+        return ad.ad_tracking;
+    }
+
+    public String getAd_source_logo() {
+        return ad.ad_source_logo;
+    }
+
+    public String getAd_source_channel() {
+        return ad.ad_source_channel;
+    }
+
+    public RewardVideoMacroCommon getMacroCommon() {
+        return macroCommon;
+    }
+
+    public String getSplashFilePath() {
+        return new File(System.getProperty("java.io.tmpdir"), "sigmob_splash_" + ad.crid).getPath();
+    }
+}
