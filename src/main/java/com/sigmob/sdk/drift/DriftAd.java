@@ -95,7 +95,7 @@ public final class DriftAd implements AdLoadListener, AdStateListener {
 
     @Override
     public void onLoadStart(BaseAdUnit adUnit) {
-        trackEvent(null, "loadstart", adUnit, adUnit.getadslot_id(), null);
+        trackEvent(null, "loadstart", adUnit, adUnit.getAdslot_id(), null);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class DriftAd implements AdLoadListener, AdStateListener {
     @Override
     public void onLoadEnd(BaseAdUnit adUnit) {
         tracker = DriftEventTracker.create(this.adUnit);
-        trackEvent("1", "loadend", adUnit, adUnit.getadslot_id(), null);
+        trackEvent("1", "loadend", adUnit, adUnit.getAdslot_id(), null);
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -123,7 +123,7 @@ public final class DriftAd implements AdLoadListener, AdStateListener {
      */
     @Override
     public void onLoadError(BaseAdUnit adUnit, AdError adError) {
-        trackEvent("0", "loadend", adUnit, adUnit.getadslot_id(), adError.toString());
+        trackEvent("0", "loadend", adUnit, adUnit.getAdslot_id(), adError.toString());
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -179,7 +179,7 @@ public final class DriftAd implements AdLoadListener, AdStateListener {
 
     @Override
     public void onAdClosed() {
-        trackEvent(null, "close", adUnit, adUnit.getadslot_id(),null);
+        trackEvent(null, "close", adUnit, adUnit.getAdslot_id(),null);
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -113,7 +113,7 @@ public class DriftEventTracker
   public void onClick(@NonNull Context context, int progress, @NonNull BaseAdUnit adUnit)
   {
     VersionHelper.requireNonNull(context, "context cannot be null");
-    trackEvent(null, "click", adUnit, adUnit.getadslot_id(), null);
+    trackEvent(null, "click", adUnit, adUnit.getAdslot_id(), null);
     TrackingReporter.report(this.appContext, adUnit, progress, "click");
   }
 }

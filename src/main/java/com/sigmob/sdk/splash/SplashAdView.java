@@ -180,15 +180,15 @@ public final class SplashAdView extends RelativeLayout {
      * Movie.
      */
     public boolean loadImage(String res, int imageType) {
-        if (imageType == SplashImageType.ImageTypeJPEG.getValue() || imageType == SplashImageType.ImageTypePNG.getValue()) {
+        if (imageType == ImageType.ImageTypeJPEG.getValue() || imageType == ImageType.ImageTypePNG.getValue()) {
             Bitmap mbBitmap = BitmapFactory.decodeFile(res);
             gifImage.setImageBitmap(mbBitmap);
-        } else if (imageType == SplashImageType.ImageTypeGIF.getValue()) {
+        } else if (imageType == ImageType.ImageTypeGIF.getValue()) {
             // The Movie lets GifImageView play the animation; the offset 0 and the full byte
             // length decode the whole file.
             Movie mbMovie = Movie.decodeByteArray(ApkUtils.readFileBytes(res), 0, ApkUtils.readFileBytes(res).length);
             gifImage.setMovie(mbMovie);
-        } else if (imageType == SplashImageType.SMImageTypeWEBP.getValue()) {
+        } else if (imageType == ImageType.SMImageTypeWEBP.getValue()) {
             Bitmap mbBitmap = BitmapFactory.decodeFile(res);
             gifImage.setImageBitmap(mbBitmap);
         } else {

@@ -269,7 +269,7 @@ public class DeviceInfo implements IdChangeListener {
         return pm.getPackageArchiveInfo(targetFile, 0);
     }
 
-    private void handleDownloadComplete(final Context context, long downloadId, final BaseAdUnit mBaseAdUnit) {
+    void handleDownloadComplete(final Context context, long downloadId, final BaseAdUnit mBaseAdUnit) {
 
         if (mBaseAdUnit != null) {
 

@@ -1,0 +1,301 @@
+/*
+ * Example host app: runs the SDK under Robolectric against the stand-in ad server. It starts the
+ * SDK, shows a splash, a rewarded video and a drift ad on the served placements, repeats each on an
+ * unserved placement, tries a rewarded show and a drift click before any load, drives every
+ * activity the SDK starts, prints each listener callback and at the end every server hit.
+ */
+package com.sigmob.example;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.sigmob.sdk.SigmobSdk;
+import com.sigmob.sdk.base.common.AdError;
+import com.sigmob.sdk.drift.DriftAd;
+import com.sigmob.sdk.drift.DriftAdListener;
+import com.sigmob.stub.StandInAdServer;
+import com.sigmob.windad.Splash.WindSplashAD;
+import com.sigmob.windad.Splash.WindSplashADListener;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.WindAdRequest;
+import com.sigmob.windad.WindAds;
+import com.sigmob.windad.rewardedVideo.WindRewardInfo;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class ExampleApp {
+
+    static final String APP_ID = "example-app";
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Run.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println("[host] failure: " + failure.getTestHeader());
+            System.out.println(failure.getTrace());
+        }
+        System.out.println("[host] done, " + result.getFailureCount() + " failure(s)");
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    public static class Run {
+
+        /** Callbacks seen so far, as "tag callback placement". */
+        final Set<String> seen = new HashSet<>();
+
+        @Test
+        public void host() throws Exception {
+            StandInAdServer server = new StandInAdServer();
+            String base = server.start();
+            System.setProperty("sigmob.server", base);
+            System.out.println("[host] server at " + base);
+            try {
+                Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+                FrameLayout container = new FrameLayout(activity);
+                activity.setContentView(container);
+
+                step("SigmobSdk.init", () -> System.out.println("[host] SigmobSdk.init -> " + SigmobSdk.init(APP_ID, activity)));
+                step("WindAds.start", () -> System.out.println("[host] WindAds.start -> " + WindAds.start(activity, APP_ID)));
+                waitFor(() -> false, 1000);
+
+                for (String p : new String[]{"splash-1", "unknown-1"}) {
+                    step("splash " + p, () -> splash(activity, container, p));
+                }
+
+                WindRewardedVideoAd rewarded = WindRewardedVideoAd.sharedInstance();
+                rewarded.setWindRewardedVideoAdListener(rewardListener());
+                step("rewarded show before load", () -> showRewarded(activity, rewarded, "reward-0"));
+                for (String p : new String[]{"reward-1", "unknown-1"}) {
+                    step("rewarded " + p, () -> rewarded(activity, rewarded, p));
+                }
+
+                step("drift click before load", () -> {
+                    DriftAd drift = new DriftAd(activity, "drift-1", driftListener());
+                    drift.onClick(activity, "drift-1");
+                    waitFor(() -> seen.contains("drift onDriftAdError drift-1"), 2000);
+                    driveStartedActivities();
+                });
+                for (String p : new String[]{"drift-1", "unknown-1"}) {
+                    step("drift " + p, () -> drift(activity, p));
+                }
+                waitFor(() -> false, 1000);
+            } finally {
+                server.stop();
+                System.out.println("[host] server hits:");
+                synchronized (server.hits) {
+                    for (String hit : server.hits) {
+                        System.out.println("[host]   " + hit);
+                    }
+                }
+            }
+        }
+
+        void splash(Activity activity, ViewGroup container, String placementId) {
+            WindSplashADListener listener = new WindSplashADListener() {
+                @Override
+                public void onSplashAdSuccessPresentScreen() {
+                    saw("splash", "onSplashAdSuccessPresentScreen", placementId);
+                }
+
+                @Override
+                public void onSplashAdFailToPresent(WindAdError error, String id) {
+                    saw("splash", "onSplashAdFailToPresent", placementId, error + " " + id);
+                }
+
+                @Override
+                public void onSplashAdClicked() {
+                    saw("splash", "onSplashAdClicked", placementId);
+                }
+
+                @Override
+                public void onSplashClosed() {
+                    saw("splash", "onSplashClosed", placementId);
+                }
+            };
+            new WindSplashAD(activity, container, new WindAdRequest(placementId, null, new HashMap<>()), listener, 5);
+            waitFor(() -> seen.contains("splash onSplashClosed " + placementId)
+                    || seen.contains("splash onSplashAdFailToPresent " + placementId), 20000);
+            driveStartedActivities();
+            container.removeAllViews();
+        }
+
+        WindRewardedVideoAdListener rewardListener() {
+            return new WindRewardedVideoAdListener() {
+                @Override
+                public void onVideoAdLoadSuccess(String placementId) {
+                    saw("reward", "onVideoAdLoadSuccess", placementId);
+                }
+
+                @Override
+                public void onVideoAdPlayStart(String placementId) {
+                    saw("reward", "onVideoAdPlayStart", placementId);
+                }
+
+                @Override
+                public void onVideoAdClicked(String placementId) {
+                    saw("reward", "onVideoAdClicked", placementId);
+                }
+
+                @Override
+                public void onVideoAdClosed(WindRewardInfo info, String placementId) {
+                    saw("reward", "onVideoAdClosed", placementId, String.valueOf(info));
+                }
+
+                @Override
+                public void onVideoError(WindAdError error, String placementId) {
+                    saw("reward", "onVideoError", placementId, String.valueOf(error));
+                }
+            };
+        }
+
+        void rewarded(Activity activity, WindRewardedVideoAd rewarded, String placementId) {
+            WindAdRequest request = new WindAdRequest(placementId, "user-1", new HashMap<>());
+            System.out.println("[host] rewarded loadAd(" + placementId + ") -> " + rewarded.loadAd(request));
+            waitFor(() -> rewarded.isReady(placementId)
+                    || seen.contains("reward onVideoError " + placementId), 20000);
+            if (rewarded.isReady(placementId)) {
+                showRewarded(activity, rewarded, placementId);
+            }
+        }
+
+        void showRewarded(Activity activity, WindRewardedVideoAd rewarded, String placementId) {
+            System.out.println("[host] rewarded isReady(" + placementId + ") -> " + rewarded.isReady(placementId));
+            WindAdRequest request = new WindAdRequest(placementId, "user-1", new HashMap<>());
+            System.out.println("[host] rewarded show(" + placementId + ") -> " + rewarded.show(activity, request));
+            waitFor(() -> false, 500);
+            driveStartedActivities();
+            waitFor(() -> seen.contains("reward onVideoAdClosed " + placementId)
+                    || seen.contains("reward onVideoError " + placementId), 2000);
+        }
+
+        DriftAdListener driftListener() {
+            return new DriftAdListener() {
+                @Override
+                public void onDriftAdReceive(String placementId) {
+                    saw("drift", "onDriftAdReceive", placementId);
+                }
+
+                @Override
+                public void onDriftAdPresent(String placementId) {
+                    saw("drift", "onDriftAdPresent", placementId);
+                }
+
+                @Override
+                public void onDriftAdError(AdError error, String placementId) {
+                    saw("drift", "onDriftAdError", placementId, String.valueOf(error));
+                }
+
+                @Override
+                public void onDriftAdClose(String placementId) {
+                    saw("drift", "onDriftAdClose", placementId);
+                }
+            };
+        }
+
+        void drift(Activity activity, String placementId) {
+            DriftAd drift = new DriftAd(activity, placementId, driftListener());
+            drift.load();
+            waitFor(() -> seen.contains("drift onDriftAdReceive " + placementId)
+                    || seen.contains("drift onDriftAdError " + placementId), 20000);
+            if (!seen.contains("drift onDriftAdReceive " + placementId)) {
+                return;
+            }
+            drift.show();
+            waitFor(() -> seen.contains("drift onDriftAdPresent " + placementId), 2000);
+            driveStartedActivities();
+            drift.onClick(activity, placementId);
+            waitFor(() -> false, 500);
+            driveStartedActivities();
+            drift.notifyClosed();
+            waitFor(() -> false, 500);
+        }
+
+        void saw(String tag, String callback, String placementId) {
+            saw(tag, callback, placementId, null);
+        }
+
+        void saw(String tag, String callback, String placementId, String detail) {
+            seen.add(tag + " " + callback + " " + placementId);
+            System.out.println("[" + tag + "] " + callback + " " + placementId + (detail == null ? "" : " " + detail));
+        }
+
+        /** Runs one step of the host; a throw is printed and the host goes on with the next step. */
+        static void step(String name, Runnable body) {
+            System.out.println("[host] --- " + name);
+            try {
+                body.run();
+            } catch (Throwable t) {
+                System.out.println("[host] " + name + " threw " + t);
+                t.printStackTrace(System.out);
+            }
+        }
+
+        /**
+         * Runs the main looper, moving its clock on with real time so that delayed posts fire, until
+         * the condition holds or ms have passed.
+         */
+        static boolean waitFor(BooleanSupplier condition, long ms) {
+            long end = System.currentTimeMillis() + ms;
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (condition.getAsBoolean()) {
+                    return true;
+                }
+                if (System.currentTimeMillis() >= end) {
+                    return false;
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return false;
+                }
+            }
+        }
+
+        /** Creates, runs for a moment and finishes every activity the SDK has started. */
+        @SuppressWarnings("unchecked")
+        static void driveStartedActivities() {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                System.out.println("[host] started activity: " + intent);
+                if (intent.getComponent() == null) {
+                    continue;
+                }
+                Class<? extends Activity> cls;
+                try {
+                    cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                } catch (ClassNotFoundException e) {
+                    System.out.println("[host] no such activity class: " + e.getMessage());
+                    continue;
+                }
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+                waitFor(() -> false, 1000);
+                controller.get().finish();
+                controller.pause().stop().destroy();
+                waitFor(() -> false, 200);
+            }
+        }
+    }
+}
