@@ -1,6 +1,6 @@
 /*
  * Relays the splash view's broadcasts to a SplashAdCallback on the given handler: show, click,
- * fail (with the ErrorCode under "error"), skip and dismiss. The close of an AdActivity opened by a
+ * fail (with the AdError under "error"), skip and dismiss. The close of an AdActivity opened by a
  * click also counts as the splash's close.
  */
 package com.sigmob.sdk.splash;

@@ -1,10 +1,10 @@
 /*
- * Callbacks a host implements to learn when a splash ad is shown, fails with an ErrorCode, is
+ * Callbacks a host implements to learn when a splash ad is shown, fails with an AdError, is
  * clicked or is closed.
  */
 package com.sigmob.sdk.splash;
 
-import com.sigmob.sdk.base.common.ErrorCode;
+import com.sigmob.sdk.base.common.AdError;
 
 public interface SplashAdListener {
 
@@ -20,7 +20,7 @@ public interface SplashAdListener {
      * @param code 错误码
      */
 
-    void onSplashAdFailToPresent(ErrorCode code);
+    void onSplashAdFailToPresent(AdError code);
 
     /**
      * 开屏广告点击

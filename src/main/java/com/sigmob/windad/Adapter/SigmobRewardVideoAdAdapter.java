@@ -15,7 +15,7 @@ import android.content.IntentFilter;
 import com.sigmob.sdk.base.common.AdActivity;
 import com.sigmob.sdk.base.common.AdInfo;
 import com.sigmob.sdk.base.common.ConfigManager;
-import com.sigmob.sdk.base.common.ErrorCode;
+import com.sigmob.sdk.base.common.AdError;
 import com.sigmob.sdk.base.models.BaseAdUnit;
 import com.sigmob.sdk.base.models.LoadAdRequest;
 import com.sigmob.sdk.base.network.AdLoadListener;
@@ -80,7 +80,7 @@ public class SigmobRewardVideoAdAdapter extends WindRewardVideoAdAdapter impleme
     }
 
     @Override
-    public void onAdError(ErrorCode errorCode, String placementId) {
+    public void onAdError(AdError errorCode, String placementId) {
         bridge.adapterDidFailToLoadRewardVideoAd(this, WindAdError.ERROR_NO_AD, placementId);
     }
 

@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 
-import com.sigmob.sdk.base.common.ErrorCode;
+import com.sigmob.sdk.base.common.AdError;
 import com.sigmob.sdk.base.models.LoadAdRequest;
 import com.sigmob.sdk.splash.SplashAdListener;
 import com.sigmob.sdk.splash.SplashAdPresenter;
@@ -44,7 +44,7 @@ public class SigmobSplashAdAdapter extends WindSplashAdAdapter implements Splash
     }
 
     @Override
-    public void onSplashAdFailToPresent(ErrorCode code) {
+    public void onSplashAdFailToPresent(AdError code) {
         bridge.adapterDidFailPresentScreenSplashAd(this, WindAdError.ERROR_SPLASH_LOAD_AD);
     }
 

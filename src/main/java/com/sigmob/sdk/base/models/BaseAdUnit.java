@@ -1,9 +1,10 @@
 /*
  * One ad taken from a bid response: its ids, material, trackings and source, the macros for its
- * URLs, and the file its splash image is downloaded to.
+ * URLs, and the files its splash image and video are downloaded to.
  */
 package com.sigmob.sdk.base.models;
 
+import com.sigmob.sdk.base.common.device.ApkUtils;
 import com.sigmob.sdk.base.models.sigdsp.pb.Ad;
 import com.sigmob.sdk.base.models.sigdsp.pb.BidResponse;
 import com.sigmob.sdk.base.models.sigdsp.pb.MaterialMeta;
@@ -63,6 +64,10 @@ public class BaseAdUnit implements Serializable {
     }
 
     public String getSplashFilePath() {
-        return new File(System.getProperty("java.io.tmpdir"), "sigmob_splash_" + ad.crid).getPath();
+        return new File(ApkUtils.getCacheDir(), "sigmob_splash_" + ad.crid).getPath();
+    }
+
+    public String getVideoPath() {
+        return new File(ApkUtils.getCacheDir(), "sigmob_video_" + ad.crid).getPath();
     }
 }

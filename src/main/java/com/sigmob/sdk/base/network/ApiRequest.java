@@ -12,4 +12,9 @@ public abstract class ApiRequest<T> extends Request<T> {
 	public ApiRequest(String url, int method, Response.ErrorListener listener) {
 		super(method, url, listener);
 	}
+
+	/** Log prefix naming the request. */
+	String l() {
+		return "[" + getClass().getSimpleName() + "] ";
+	}
 }

@@ -4,7 +4,7 @@
  * inputs and prepares app, device, network and slot builders once. getBody then assembles those
  * builders into a fresh BidRequest each time it is called. parseNetworkResponse yields a success
  * or an ac or ParseError, which deliverResponse and deliverError map to onAdLoaded or to an
- * ErrorCode, always passing the placement id.
+ * AdError, always passing the placement id.
  */
 package com.sigmob.sdk.base.network;
 
