@@ -91,9 +91,9 @@ public class ExampleApp {
                 }
 
                 step("drift click before load", () -> {
-                    DriftAd drift = new DriftAd(activity, "drift-1", driftListener());
-                    drift.onClick(activity, "drift-1");
-                    waitFor(() -> seen.contains("drift onDriftAdError drift-1"), 2000);
+                    DriftAd drift = new DriftAd(activity, "drift-0", driftListener());
+                    drift.onClick(activity, "drift-0");
+                    waitFor(() -> seen.contains("drift onDriftAdError drift-0"), 2000);
                     driveStartedActivities();
                 });
                 for (String p : new String[]{"drift-1", "unknown-1"}) {

@@ -83,7 +83,8 @@ public class StandInAdServer {
 
     private void config(HttpExchange ex) throws IOException {
         if ("GET".equals(ex.getRequestMethod())) {
-            String placement = query(ex, "placement_id");
+            // The SDK sends the placement as key and the user id as placement_id.
+            String placement = query(ex, "key");
             record(ex, "strategy for " + placement);
             String body = SERVED.contains(placement)
                     ? "[{\"adapter\":\"\",\"name\":\"sigmob\",\"options\":{\"placement_id\":\"" + placement + "\"}}]"
