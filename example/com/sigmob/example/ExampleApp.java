@@ -9,13 +9,18 @@ package com.sigmob.example;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.sigmob.sdk.SigmobSdk;
 import com.sigmob.sdk.base.common.AdError;
 import com.sigmob.sdk.drift.DriftAd;
 import com.sigmob.sdk.drift.DriftAdListener;
+import com.sigmob.sdk.videoAd.CreativeWebView;
 import com.sigmob.stub.StandInAdServer;
 import com.sigmob.windad.Splash.WindSplashAD;
 import com.sigmob.windad.Splash.WindSplashADListener;
@@ -71,7 +76,8 @@ public class ExampleApp {
             System.setProperty("sigmob.server", base);
             System.out.println("[host] server at " + base);
             try {
-                Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+                ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+                Activity activity = host.get();
                 FrameLayout container = new FrameLayout(activity);
                 activity.setContentView(container);
 
@@ -99,6 +105,14 @@ public class ExampleApp {
                 for (String p : new String[]{"drift-1", "unknown-1"}) {
                     step("drift " + p, () -> drift(activity, p));
                 }
+                step("host activity paused", () -> {
+                    host.pause();
+                    try {
+                        SigmobSdk.getInstance().onActivityPaused(activity);
+                    } catch (Exception e) {
+                        throw new IllegalStateException(e);
+                    }
+                });
                 waitFor(() -> false, 1000);
             } finally {
                 server.stop();
@@ -134,6 +148,14 @@ public class ExampleApp {
                 }
             };
             new WindSplashAD(activity, container, new WindAdRequest(placementId, null, new HashMap<>()), listener, 5);
+            if (waitFor(() -> seen.contains("splash onSplashAdSuccessPresentScreen " + placementId)
+                    || seen.contains("splash onSplashAdFailToPresent " + placementId), 20000)
+                    && seen.contains("splash onSplashAdSuccessPresentScreen " + placementId)) {
+                System.out.println("[host] tap on the splash");
+                tap(container);
+                waitFor(() -> false, 500);
+                driveStartedActivities();
+            }
             waitFor(() -> seen.contains("splash onSplashClosed " + placementId)
                     || seen.contains("splash onSplashAdFailToPresent " + placementId), 20000);
             driveStartedActivities();
@@ -227,8 +249,8 @@ public class ExampleApp {
             drift.onClick(activity, placementId);
             waitFor(() -> false, 500);
             driveStartedActivities();
+            waitFor(() -> seen.contains("drift onDriftAdClose " + placementId), 2000);
             drift.notifyClosed();
-            waitFor(() -> false, 500);
         }
 
         void saw(String tag, String callback, String placementId) {
@@ -274,7 +296,33 @@ public class ExampleApp {
             }
         }
 
-        /** Creates, runs for a moment and finishes every activity the SDK has started. */
+        /** A finger down and up at the middle of the view. */
+        static void tap(View view) {
+            float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
+
+        /** The first view of the given class in the tree, or null. */
+        static <T extends View> T find(View view, Class<T> cls) {
+            if (cls.isInstance(view)) {
+                return cls.cast(view);
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    T found = find(((ViewGroup) view).getChildAt(i), cls);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /**
+         * Uses every activity the SDK has started as a user would: lets a video play to its end, taps
+         * the end card, then presses the close button (the first text view); finishes the rest.
+         */
         @SuppressWarnings("unchecked")
         static void driveStartedActivities() {
             Intent intent;
@@ -292,6 +340,25 @@ public class ExampleApp {
                 }
                 ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
                 waitFor(() -> false, 1000);
+                View root = controller.get().getWindow().getDecorView();
+                VideoView video = find(root, VideoView.class);
+                if (video != null) {
+                    System.out.println("[host] video plays to its end");
+                    shadowOf(video).getOnCompletionListener().onCompletion(null);
+                    waitFor(() -> false, 500);
+                    CreativeWebView endCard = find(root, CreativeWebView.class);
+                    if (endCard != null) {
+                        System.out.println("[host] tap on the end card");
+                        tap(endCard);
+                        waitFor(() -> false, 500);
+                    }
+                }
+                TextView close = find(root, TextView.class);
+                if (close != null && !controller.get().isFinishing()) {
+                    System.out.println("[host] press close");
+                    close.performClick();
+                    waitFor(() -> false, 500);
+                }
                 controller.get().finish();
                 controller.pause().stop().destroy();
                 waitFor(() -> false, 200);

@@ -116,11 +116,12 @@ public class StandInAdServer {
             boolean video = slot.adslot_id.startsWith("reward");
             MaterialMeta.Builder material = new MaterialMeta.Builder()
                     .image_src(base + "/creative/image.png")
+                    .image_type(2)
                     .landing_page(base + "/track?event=landing&crid=" + crid)
                     .interaction_type(1);
             if (video) material.video_url(base + "/creative/video.mp4");
             List<Tracking> tracking = new ArrayList<Tracking>();
-            for (String event : Arrays.asList("start", "click", "close", "complete")) {
+            for (String event : Arrays.asList("start", "click")) {
                 tracking.add(new Tracking.Builder().tracking_event_type(event)
                         .tracking_url(Collections.singletonList(base + "/track?event=" + event + "&placement=" + slot.adslot_id)).build());
             }

@@ -2,13 +2,17 @@
  * Fetches a drift ad's creative into the cache dir and hands the result to the DriftAd that owns
  * it. loadResource reports the load start and downloads the material's image_src; the listener
  * below keeps the file as <creative id>.gif or .jpg and reports the load end or error. show
- * reports the ad as shown, and getCacheFile returns the file kept by the last download result.
+ * reports the ad as shown and, later, the close of the page a click opened, and getCacheFile returns the file kept by the last download result.
  */
 package com.sigmob.sdk.drift;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
+import com.sigmob.sdk.base.common.AdActivity;
 import com.sigmob.sdk.base.common.AdError;
+import com.sigmob.sdk.base.common.BaseBroadcastReceiver;
 import com.sigmob.sdk.base.common.AdStateListener;
 import com.sigmob.sdk.base.common.logging.Logger;
 import com.sigmob.sdk.base.common.device.ApkUtils;
@@ -28,18 +32,21 @@ class DriftResourceLoader {
     final AdStateListener listener;
     BaseAdUnit adUnit;
     File cacheFile;
+    long identifier;
+    private BaseBroadcastReceiver closeReceiver;
 
     DriftResourceLoader(AdStateListener listener) {
         this.listener = listener;
     }
 
     /**
-     * data (the unit and its broadcast identifier) is not needed to fetch the file. The download
+     * data carries the unit and its broadcast identifier, kept for show. The download
      * lands in a name of its own that keeps the URL's extension, so the listener can tell a gif
      * and move it to the cached name.
      */
     void loadResource(Context context, Map<String, Object> data, BaseAdUnit adUnit) {
         this.adUnit = adUnit;
+        this.identifier = (Long) data.get("broadcastIdentifier");
         if (listener != null) {
             listener.onLoadStart(adUnit);
         }
@@ -103,10 +110,32 @@ class DriftResourceLoader {
         }));
     }
 
+    /**
+     * Also listens, until the next show, for the close of the AdActivity that a click on this ad
+     * opens, and reports it as the ad's close.
+     */
     void show(Context context, BaseAdUnit adUnit) {
         if (listener != null) {
             listener.onAdShown();
         }
+        if (closeReceiver != null) {
+            closeReceiver.unregister(closeReceiver);
+        }
+        final long shownIdentifier = identifier;
+        closeReceiver = new BaseBroadcastReceiver() {
+            @Override
+            public IntentFilter getIntentFilter() {
+                return new IntentFilter(AdActivity.ACTION_CLOSE);
+            }
+
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getLongExtra("broadcastIdentifier", 0) == shownIdentifier && listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+        };
+        closeReceiver.register(closeReceiver, context.getApplicationContext());
     }
 
     File getCacheFile() {

@@ -1,6 +1,6 @@
 /*
- * Full-screen activity for one ad unit. A unit with a video plays its downloaded file, then shows
- * the end card through EndCardAd; any other unit (splash, drift) shows its landing page. Each step
+ * Full-screen activity for one ad unit. A unit with a video plays its downloaded file (sending its
+ * start tracking URLs), then shows the end card through EndCardAd with the click tracking URLs; any other unit (splash, drift) shows its landing page. Each step
  * goes out as a broadcast with the identifier given to launch: play, click, complete, fail, close.
  */
 package com.sigmob.sdk.base.common;
@@ -24,12 +24,17 @@ import android.widget.VideoView;
 import com.sigmob.sdk.base.common.logging.Logger;
 import com.sigmob.sdk.base.models.BaseAdUnit;
 import com.sigmob.sdk.base.models.sigdsp.pb.MaterialMeta;
+import com.sigmob.sdk.base.models.sigdsp.pb.Tracking;
+import com.sigmob.sdk.base.tracking.TrackingSender;
 import com.sigmob.sdk.videoAd.CreativeWebView;
 import com.sigmob.sdk.videoAd.EndCard;
 import com.sigmob.sdk.videoAd.EndCardAd;
 import com.sigmob.sdk.videoAd.EndCardCallback;
+import com.sigmob.sdk.videoAd.Tracker;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class AdActivity extends Activity {
@@ -117,6 +122,7 @@ public class AdActivity extends Activity {
         layout.addView(videoView, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         videoView.start();
+        TrackingSender.send(trackingUrls("start"), adUnit, 0, "start");
         broadcast(ACTION_PLAY);
     }
 
@@ -128,6 +134,11 @@ public class AdActivity extends Activity {
         MaterialMeta material = adUnit.getMaterial();
         EndCard endCard = new EndCard(material.image_src);
         endCardAd = endCard.createAd(material.interaction_type, material.landing_page, material.deeplink_url);
+        List<Tracker> clickTrackers = new ArrayList<>();
+        for (String url : trackingUrls("click")) {
+            clickTrackers.add(new Tracker(url));
+        }
+        endCardAd.addClickTrackers(clickTrackers);
         endCardAd.setCallback(new EndCardCallback() {
             @Override
             public void onSuccess() {
@@ -149,6 +160,17 @@ public class AdActivity extends Activity {
         webView.loadUrl(endCard.getUrl());
         layout.addView(webView, 0);
         endCardAd.trackShow(this, 0, adUnit, adUnit.getAdslot_id());
+    }
+
+    /** The unit's tracking URLs for one event type. */
+    private List<String> trackingUrls(String event) {
+        List<String> urls = new ArrayList<>();
+        for (Tracking tracking : adUnit.getAd_tracking()) {
+            if (event.equals(tracking.tracking_event_type)) {
+                urls.addAll(tracking.tracking_url);
+            }
+        }
+        return urls;
     }
 
     private void close() {
