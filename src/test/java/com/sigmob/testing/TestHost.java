@@ -1,0 +1,112 @@
+/*
+ * Test helper: starts the stand-in ad server once per test JVM, points the SDK at it, starts the
+ * SDK the way a host app does, runs the main looper while waiting, and drives started activities.
+ */
+package com.sigmob.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sigmob.sdk.base.common.ConfigManager;
+import com.sigmob.stub.StandInAdServer;
+import com.sigmob.windad.WindAds;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class TestHost {
+
+    public static final String APP_ID = "test-app";
+
+    private static StandInAdServer server;
+
+    public static synchronized StandInAdServer server() throws Exception {
+        if (server == null) {
+            server = new StandInAdServer();
+            System.setProperty("sigmob.server", server.start());
+        }
+        return server;
+    }
+
+    /** Starts the server and the SDK, and waits for the config answer to be read. */
+    public static Activity start() throws Exception {
+        server();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WindAds.start(activity, APP_ID);
+        // The stand-in server's config sets a 3 s splash countdown (5 before).
+        waitFor(() -> ConfigManager.getInstance().getSplashCountdown() == 3, 10000);
+        return activity;
+    }
+
+    /** Server hits that contain the given text. */
+    public static List<String> hits(String text) {
+        List<String> found = new ArrayList<>();
+        synchronized (server.hits) {
+            for (String hit : server.hits) {
+                if (hit.contains(text)) found.add(hit);
+            }
+        }
+        return found;
+    }
+
+    /** Runs the main looper with real time until the condition holds or ms have passed. */
+    public static boolean waitFor(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() >= end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    /** A finger down and up at the middle of the view. */
+    public static void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The first view of the given class in the tree, or null. */
+    public static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Builds the next activity the SDK has started, or null when it started none. */
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> nextStartedActivity() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        waitFor(() -> false, 300);
+        return controller;
+    }
+
+    private TestHost() {
+    }
+}
