@@ -1,8 +1,8 @@
 /*
  * Stands in for the SDK's ad server, which can't be had here: a loopback HTTP server on a port
  * chosen at start that answers config, strategy, bid, creative, tracking and log requests from
- * what they carry, and records and prints every hit. Served placements: splash-1, reward-1,
- * drift-1; any other placement is unserved.
+ * what they carry, and records and prints every hit (a log hit with the points it carries).
+ * Served placements: splash-1, reward-1, drift-1; any other placement is unserved.
  */
 package com.sigmob.stub;
 
@@ -62,7 +62,7 @@ public class StandInAdServer {
         server.createContext("/ads", this::ads);
         server.createContext("/creative/", this::creative);
         server.createContext("/track", ex -> { record(ex, ""); send(ex, 200, "text/plain", new byte[0]); });
-        server.createContext("/log", ex -> { record(ex, readAll(ex.getRequestBody()).length + " bytes"); send(ex, 200, "text/plain", new byte[0]); });
+        server.createContext("/log", ex -> { record(ex, new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)); send(ex, 200, "text/plain", new byte[0]); });
         server.start();
         return base;
     }
