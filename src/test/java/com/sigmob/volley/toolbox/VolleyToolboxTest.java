@@ -21,6 +21,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,7 @@ public class VolleyToolboxTest {
     }
 
     @Test
-    public void networkImageViewShowsTheFetchedBitmap() throws Exception {
+    public void networkImageViewShowsTheFetchedBitmapAndClearsOnNoUrl() throws Exception {
         NetworkImageView view = new NetworkImageView(activity);
         view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 100, 100);
@@ -95,5 +96,7 @@ public class VolleyToolboxTest {
         assertTrue(TestHost.waitFor(() -> view.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) view.getDrawable()).getBitmap() != null, 10000));
         assertEquals(64, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+        view.loadImage(null, Networking.getImageLoader());
+        assertNull(((BitmapDrawable) view.getDrawable()).getBitmap());
     }
 }

@@ -1,10 +1,12 @@
 package com.sigmob.windad.rewardedVideo;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.sigmob.sdk.base.common.ConfigManager;
 import com.sigmob.sdk.videoAd.CreativeWebView;
 import com.sigmob.testing.TestHost;
 import com.sigmob.windad.WindAdError;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -121,6 +124,17 @@ public class WindRewardedVideoAdTest {
         pressClose(show("reward-1"));
         TestHost.waitFor(() -> events.contains("close reward-1"), 2000);
         assertFalse(reward.isComplete());
+    }
+
+    @Test
+    public void loadTimesOutAfterTheConfiguredTimeAndALateAdStillLoads() {
+        assertFalse(ad.isReady("reward-1"));
+        assertTrue(ad.loadAd(request("reward-1")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ConfigManager.getInstance().getLoadTimeout() + 1));
+        assertEquals("[error reward-1]", events.toString());
+        assertEquals(WindAdError.ERROR_TIMEOUT, error);
+        TestHost.waitFor(() -> ad.isReady("reward-1"), 20000);
+        assertEquals("[error reward-1, loaded reward-1]", events.toString());
     }
 
     @Test

@@ -54,6 +54,8 @@ public class NetworkHelpersTest {
         byte[] body = bid.getBody();
         BidRequest request = BidRequest.ADAPTER.decode(body);
         assertEquals("reward-1", request.slots.get(0).adslot_id);
+        assertEquals(TestHost.APP_ID, request.app.app_id);
+        assertEquals("user-1", request.device.did.user_id);
         assertEquals(Collections.singletonMap("FETCH_TIMEOUT", "5"), request.options);
         assertArrayEquals(body, BidRequest.ADAPTER.encode(request));
         assertEquals(request, BidRequest.ADAPTER.decode(BidRequest.ADAPTER.encode(request)));
