@@ -277,7 +277,7 @@ public class ExampleApp {
          * Runs the main looper, moving its clock on with real time so that delayed posts fire, until
          * the condition holds or ms have passed.
          */
-        static boolean waitFor(BooleanSupplier condition, long ms) {
+        public static boolean waitFor(BooleanSupplier condition, long ms) {
             long end = System.currentTimeMillis() + ms;
             while (true) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -297,14 +297,14 @@ public class ExampleApp {
         }
 
         /** A finger down and up at the middle of the view. */
-        static void tap(View view) {
+        public static void tap(View view) {
             float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         }
 
         /** The first view of the given class in the tree, or null. */
-        static <T extends View> T find(View view, Class<T> cls) {
+        public static <T extends View> T find(View view, Class<T> cls) {
             if (cls.isInstance(view)) {
                 return cls.cast(view);
             }

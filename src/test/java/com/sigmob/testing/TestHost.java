@@ -1,16 +1,15 @@
 /*
  * Test helper: starts the stand-in ad server once per test JVM, points the SDK at it, starts the
- * SDK the way a host app does, runs the main looper while waiting, and drives started activities.
+ * SDK the way a host app does, and builds the activities the SDK starts; waiting, tapping and
+ * finding views hand on to the example host app's helpers.
  */
 package com.sigmob.testing;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.sigmob.example.ExampleApp;
 import com.sigmob.sdk.base.common.ConfigManager;
 import com.sigmob.stub.StandInAdServer;
 import com.sigmob.windad.WindAds;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -61,39 +59,17 @@ public final class TestHost {
         return found;
     }
 
-    /** Runs the main looper with real time until the condition holds or ms have passed. */
+    /** The example host app's wait: runs the main looper with real time until the condition holds. */
     public static boolean waitFor(BooleanSupplier condition, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) return true;
-            if (System.currentTimeMillis() >= end) return false;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
+        return ExampleApp.Run.waitFor(condition, ms);
     }
 
-    /** A finger down and up at the middle of the view. */
     public static void tap(View view) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        ExampleApp.Run.tap(view);
     }
 
-    /** The first view of the given class in the tree, or null. */
     public static <T extends View> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) return cls.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return ExampleApp.Run.find(view, cls);
     }
 
     /** Builds the next activity the SDK has started, or null when it started none. */
