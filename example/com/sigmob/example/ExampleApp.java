@@ -85,15 +85,15 @@ public class ExampleApp {
                 step("WindAds.start", () -> System.out.println("[host] WindAds.start -> " + WindAds.start(activity, APP_ID)));
                 waitFor(() -> false, 1000);
 
-                for (String p : new String[]{"splash-1", "unknown-1"}) {
-                    step("splash " + p, () -> splash(activity, container, p));
-                }
-
                 WindRewardedVideoAd rewarded = WindRewardedVideoAd.sharedInstance();
                 rewarded.setWindRewardedVideoAdListener(rewardListener());
                 step("rewarded show before load", () -> showRewarded(activity, rewarded, "reward-0"));
                 for (String p : new String[]{"reward-1", "unknown-1"}) {
                     step("rewarded " + p, () -> rewarded(activity, rewarded, p));
+                }
+
+                for (String p : new String[]{"splash-1", "unknown-1"}) {
+                    step("splash " + p, () -> splash(activity, container, p));
                 }
 
                 step("drift click before load", () -> {

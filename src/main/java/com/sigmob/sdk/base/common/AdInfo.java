@@ -6,9 +6,9 @@ package com.sigmob.sdk.base.common;
 
 public class AdInfo {
 
-    public static final AdInfo REWARDED_VIDEO = new AdFormat(1);
-    public static final AdInfo SPLASH = new AdFormat(2);
-    public static final AdInfo DRIFT = new AdFormat(3);
+    public static final AdFormat REWARDED_VIDEO = new AdFormat(1);
+    public static final AdFormat SPLASH = new AdFormat(2);
+    public static final AdFormat DRIFT = new AdFormat(3);
 
     private final int value;
 
