@@ -18,10 +18,14 @@ import android.widget.VideoView;
 
 import com.sigmob.sdk.SigmobSdk;
 import com.sigmob.sdk.base.common.AdError;
+import com.sigmob.sdk.base.models.ssp.pb.SdkConfigResponse;
+import com.sigmob.sdk.base.network.AdLoader;
+import com.sigmob.sdk.base.network.AppConfigListener;
 import com.sigmob.sdk.drift.DriftAd;
 import com.sigmob.sdk.drift.DriftAdListener;
 import com.sigmob.sdk.videoAd.CreativeWebView;
 import com.sigmob.stub.StandInAdServer;
+import com.sigmob.volley.VolleyError;
 import com.sigmob.windad.Splash.WindSplashAD;
 import com.sigmob.windad.Splash.WindSplashADListener;
 import com.sigmob.windad.WindAdError;
@@ -84,6 +88,7 @@ public class ExampleApp {
                 step("SigmobSdk.init", () -> System.out.println("[host] SigmobSdk.init -> " + SigmobSdk.init(APP_ID, activity)));
                 step("WindAds.start", () -> System.out.println("[host] WindAds.start -> " + WindAds.start(activity, APP_ID)));
                 waitFor(() -> false, 1000);
+                step("AdLoader.requestConfig", () -> requestConfig("example-session"));
 
                 WindRewardedVideoAd rewarded = WindRewardedVideoAd.sharedInstance();
                 rewarded.setWindRewardedVideoAdListener(rewardListener());
@@ -123,6 +128,23 @@ public class ExampleApp {
                     }
                 }
             }
+        }
+
+        void requestConfig(String session) {
+            AdLoader.requestConfig(session, new AppConfigListener() {
+                @Override
+                public void onResponse(SdkConfigResponse response) {
+                    System.out.println("[config] onResponse code=" + response.code + " " + response.config.endpoints);
+                    seen.add("config onResponse");
+                }
+
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    System.out.println("[config] onErrorResponse " + error);
+                    seen.add("config onErrorResponse");
+                }
+            });
+            waitFor(() -> seen.contains("config onResponse") || seen.contains("config onErrorResponse"), 5000);
         }
 
         void splash(Activity activity, ViewGroup container, String placementId) {

@@ -1,7 +1,7 @@
 /*
  * Stands in for the SDK's ad server, which can't be had here: a loopback HTTP server on a port
- * chosen at start that answers config, strategy, bid, creative, tracking and log requests from
- * what they carry, and records and prints every hit (a log hit with the points it carries).
+ * chosen at start that answers config (at /config and at its root), strategy, bid, creative,
+ * tracking and log requests from what they carry, and records and prints every hit (a log hit with the points it carries).
  * Served placements: splash-1, reward-1, drift-1; any other placement is unserved.
  */
 package com.sigmob.stub;
@@ -59,6 +59,15 @@ public class StandInAdServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/config", this::config);
+        // AdLoader.requestConfig posts to the base URL itself
+        server.createContext("/", ex -> {
+            if ("/".equals(ex.getRequestURI().getPath()) && "POST".equals(ex.getRequestMethod())) {
+                config(ex);
+            } else {
+                record(ex, "");
+                send(ex, 404, "text/plain", new byte[0]);
+            }
+        });
         server.createContext("/ads", this::ads);
         server.createContext("/creative/", this::creative);
         server.createContext("/track", ex -> { record(ex, ""); send(ex, 200, "text/plain", new byte[0]); });
@@ -93,7 +102,8 @@ public class StandInAdServer {
             return;
         }
         SdkConfigRequest request = SdkConfigRequest.ADAPTER.decode(readAll(ex.getRequestBody()));
-        record(ex, "config " + request);
+        String session = ex.getRequestHeaders().getFirst("session");
+        record(ex, "config " + request + (session == null ? "" : " session=" + session));
         SdkConfig config = new SdkConfig.Builder()
                 .endpoints(new CommonEndpointsConfig.Builder().config(base + "/config").ads(base + "/ads").log(base + "/log").build())
                 .rv(new RvConfig.Builder().loadTimeout(10000).readyDuration(600000).build())

@@ -3,7 +3,9 @@ package com.sigmob.sdk.base.network;
 import com.sigmob.sdk.base.common.AdInfo;
 import com.sigmob.sdk.base.common.ConfigManager;
 import com.sigmob.sdk.base.models.ADStrategy;
+import com.sigmob.sdk.base.models.ssp.pb.SdkConfigResponse;
 import com.sigmob.testing.TestHost;
+import com.sigmob.volley.VolleyError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,10 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLoaderTest {
@@ -73,5 +77,28 @@ public class AdLoaderTest {
         answeredKey = null;
         request(TestHost.server().getBaseUrl() + "/creative/missing.json", "splash-1");
         assertEquals("2007", error);
+    }
+
+    @Test
+    public void requestConfigDeliversTheServersConfigAndSendsTheSession() throws Exception {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        AdLoader.requestConfig("test-session", new AppConfigListener() {
+            @Override
+            public void onResponse(SdkConfigResponse response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                answer.set(error);
+            }
+        });
+        TestHost.waitFor(() -> answer.get() != null, 10000);
+        SdkConfigResponse response = (SdkConfigResponse) answer.get();
+        assertEquals(0, (int) response.code);
+        assertEquals(TestHost.server().getBaseUrl() + "/ads", response.config.endpoints.ads);
+        List<String> sent = TestHost.hits("session=test-session");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).startsWith("POST / config"));
     }
 }
