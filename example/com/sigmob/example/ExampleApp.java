@@ -7,8 +7,19 @@
 package com.sigmob.example;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +55,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -96,6 +115,10 @@ public class ExampleApp {
                 for (String p : new String[]{"reward-1", "unknown-1"}) {
                     step("rewarded " + p, () -> rewarded(activity, rewarded, p));
                 }
+                step("rewarded reward-2, a download ad", () -> {
+                    rewarded(activity, rewarded, "reward-2");
+                    completeDownloadsAndInstalls();
+                });
 
                 for (String p : new String[]{"splash-1", "unknown-1"}) {
                     step("splash " + p, () -> splash(activity, container, p));
@@ -339,6 +362,91 @@ public class ExampleApp {
                 }
             }
             return null;
+        }
+
+        /**
+         * Does for the SDK's downloads what the device's system does and Robolectric does not:
+         * fetches the URI of each new DownloadManager request into its destination, marks it
+         * successful and broadcasts ACTION_DOWNLOAD_COMPLETE (a downloads provider answers the
+         * file's path for its content uri); then, for each install intent the SDK starts, makes the
+         * package known to the package manager and broadcasts PACKAGE_ADDED.
+         */
+        public static void completeDownloadsAndInstalls() {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+            Robolectric.setupContentProvider(DownloadsProvider.class, "downloads");
+            for (long id = 0; id < downloads.getRequestCount(); id++) {
+                DownloadManager.Request request = downloads.getRequest(id);
+                if (request == null || shadowOf(request).getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
+                    continue;
+                }
+                File file = new File(shadowOf(request).getDestination().getPath());
+                System.out.println("[host] system: download " + id + " of " + shadowOf(request).getUri() + " to " + file);
+                try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+                    file.getParentFile().mkdirs();
+                    Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                System.out.println("[host] system: download " + id + " successful, " + file.length() + " bytes; ACTION_DOWNLOAD_COMPLETE");
+                app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+                waitFor(() -> false, 500);
+            }
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (!"application/vnd.android.package-archive".equals(intent.getType())) {
+                    continue;
+                }
+                String path = DownloadsProvider.path(intent.getData());
+                PackageInfo info = app.getPackageManager().getPackageArchiveInfo(path, 0);
+                System.out.println("[host] system: install intent for " + intent.getData() + ", package " + info.packageName);
+                shadowOf(app.getPackageManager()).installPackage(info);
+                System.out.println("[host] system: package " + info.packageName + " added; PACKAGE_ADDED");
+                app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName)));
+                waitFor(() -> false, 500);
+            }
+        }
+
+        /** The system's downloads provider, as far as the SDK asks it: a download's file path. */
+        public static class DownloadsProvider extends ContentProvider {
+            static String path(Uri uri) {
+                Application app = RuntimeEnvironment.getApplication();
+                DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(ContentUris.parseId(uri));
+                return request == null ? null : shadowOf(request).getDestination().getPath();
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+                cursor.addRow(new Object[]{path(uri)});
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return 0;
+            }
         }
 
         /**

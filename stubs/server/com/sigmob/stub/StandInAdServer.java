@@ -2,7 +2,9 @@
  * Stands in for the SDK's ad server, which can't be had here: a loopback HTTP server on a port
  * chosen at start that answers config (at /config and at its root), strategy, bid, creative,
  * tracking and log requests from what they carry, and records and prints every hit (a log hit with the points it carries).
- * Served placements: splash-1, reward-1, drift-1; any other placement is unserved.
+ * Served placements: splash-1, reward-1, drift-1, and reward-2 as a download ad (click mode 2, ad
+ * source channel "2000": its landing page is /convert, whose JSON answer gives the download link
+ * of the app package at /app/ and a click id); any other placement is unserved.
  */
 package com.sigmob.stub;
 
@@ -38,12 +40,16 @@ import java.util.UUID;
 
 public class StandInAdServer {
 
-    public static final List<String> SERVED = Arrays.asList("splash-1", "reward-1", "drift-1");
+    public static final List<String> SERVED = Arrays.asList("splash-1", "reward-1", "drift-1", "reward-2");
+
+    public static final String DOWNLOAD_AD = "reward-2";
 
     /** One "METHOD path ..." line per hit, in arrival order. */
     public final List<String> hits = Collections.synchronizedList(new ArrayList<String>());
 
     private final Path files;
+    /** The app package the download ad offers, made by the build. */
+    private final Path apk = Paths.get(System.getProperty("stub.apk", "target/stub-app.apk"));
     private HttpServer server;
     private String base;
 
@@ -70,6 +76,11 @@ public class StandInAdServer {
         });
         server.createContext("/ads", this::ads);
         server.createContext("/creative/", this::creative);
+        server.createContext("/convert", this::convert);
+        server.createContext("/app/", ex -> {
+            record(ex, "");
+            send(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(apk));
+        });
         server.createContext("/track", ex -> { record(ex, ""); send(ex, 200, "text/plain", new byte[0]); });
         server.createContext("/log", ex -> { record(ex, new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)); send(ex, 200, "text/plain", new byte[0]); });
         server.start();
@@ -124,21 +135,33 @@ public class StandInAdServer {
         } else {
             String crid = slot.adslot_id + "-" + UUID.randomUUID();
             boolean video = slot.adslot_id.startsWith("reward");
+            boolean download = DOWNLOAD_AD.equals(slot.adslot_id);
             MaterialMeta.Builder material = new MaterialMeta.Builder()
                     .image_src(base + "/creative/image.png")
                     .image_type(2)
-                    .landing_page(base + "/track?event=landing&crid=" + crid)
-                    .interaction_type(1);
+                    .landing_page(download ? base + "/convert?placement=" + slot.adslot_id : base + "/track?event=landing&crid=" + crid)
+                    .interaction_type(download ? 2 : 1);
             if (video) material.video_url(base + "/creative/video.mp4");
+            List<String> events = new ArrayList<String>(Arrays.asList("start", "click"));
+            if (download) events.addAll(Arrays.asList("download_start", "download_finish", "install_start", "install_finish"));
             List<Tracking> tracking = new ArrayList<Tracking>();
-            for (String event : Arrays.asList("start", "click")) {
+            for (String event : events) {
+                String url = base + "/track?event=" + event + "&placement=" + slot.adslot_id + ("download_finish".equals(event) ? "&click=_CLICKID_" : "");
                 tracking.add(new Tracking.Builder().tracking_event_type(event)
-                        .tracking_url(Collections.singletonList(base + "/track?event=" + event + "&placement=" + slot.adslot_id)).build());
+                        .tracking_url(Collections.singletonList(url)).build());
             }
-            response.ads.add(new Ad.Builder().adslot_id(slot.adslot_id).crid(crid)
+            response.ads.add(new Ad.Builder().adslot_id(slot.adslot_id).crid(crid).ad_source_channel(download ? "2000" : null)
                     .material(material.build()).ad_tracking(tracking).build());
         }
         send(ex, 200, "application/octet-stream", BidResponse.ADAPTER.encode(response.build()));
+    }
+
+    /** A click conversion: the download link of the app package and a click id of its own making. */
+    private void convert(HttpExchange ex) throws IOException {
+        String clickid = "click-" + UUID.randomUUID();
+        record(ex, "clickid=" + clickid);
+        String body = "{\"ret\":0,\"data\":{\"dstlink\":\"" + base + "/app/" + apk.getFileName() + "\",\"clickid\":\"" + clickid + "\"}}";
+        send(ex, 200, "application/json", body.getBytes(StandardCharsets.UTF_8));
     }
 
     private void creative(HttpExchange ex) throws IOException {

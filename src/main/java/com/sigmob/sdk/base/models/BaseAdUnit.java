@@ -11,6 +11,9 @@ import com.sigmob.sdk.base.models.sigdsp.pb.MaterialMeta;
 import com.sigmob.sdk.base.models.sigdsp.pb.Tracking;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -18,8 +21,9 @@ public class BaseAdUnit implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private final String requestId;
-    private final transient Ad ad;
-    private final transient RewardVideoMacroCommon macroCommon = new RewardVideoMacroCommon();
+    /** Kept through serialization as its wire bytes (see writeObject), with the macros. */
+    private transient Ad ad;
+    private final RewardVideoMacroCommon macroCommon = new RewardVideoMacroCommon();
 
     private BaseAdUnit(String requestId, Ad ad) {
         this.requestId = requestId;
@@ -69,5 +73,15 @@ public class BaseAdUnit implements Serializable {
 
     public String getVideoPath() {
         return new File(ApkUtils.getCacheDir(), "sigmob_video_" + ad.crid).getPath();
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(Ad.ADAPTER.encode(ad));
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        ad = Ad.ADAPTER.decode((byte[]) in.readObject());
     }
 }

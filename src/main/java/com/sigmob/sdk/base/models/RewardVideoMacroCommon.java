@@ -3,10 +3,13 @@
  */
 package com.sigmob.sdk.base.models;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RewardVideoMacroCommon {
+public class RewardVideoMacroCommon implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     public enum RewardVideoMarco {
         _CLICKID_
     }
