@@ -72,6 +72,11 @@ public final class TestHost {
         return ExampleApp.Run.find(view, cls);
     }
 
+    /** The example host app's stand-in for the system's download and install of an app package. */
+    public static void completeDownloadsAndInstalls() {
+        ExampleApp.Run.completeDownloadsAndInstalls();
+    }
+
     /** Builds the next activity the SDK has started, or null when it started none. */
     @SuppressWarnings("unchecked")
     public static ActivityController<? extends Activity> nextStartedActivity() throws Exception {
