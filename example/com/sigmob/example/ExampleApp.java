@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +64,6 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -373,7 +373,7 @@ public class ExampleApp {
          */
         public static void completeDownloadsAndInstalls() {
             Application app = RuntimeEnvironment.getApplication();
-            ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+            ShadowDownloadManager downloads = DownloadsProvider.downloads();
             Robolectric.setupContentProvider(DownloadsProvider.class, "downloads");
             for (long id = 0; id < downloads.getRequestCount(); id++) {
                 DownloadManager.Request request = downloads.getRequest(id);
@@ -410,9 +410,12 @@ public class ExampleApp {
 
         /** The system's downloads provider, as far as the SDK asks it: a download's file path. */
         public static class DownloadsProvider extends ContentProvider {
+            static ShadowDownloadManager downloads() {
+                return shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+            }
+
             static String path(Uri uri) {
-                Application app = RuntimeEnvironment.getApplication();
-                DownloadManager.Request request = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(ContentUris.parseId(uri));
+                DownloadManager.Request request = downloads().getRequest(ContentUris.parseId(uri));
                 return request == null ? null : shadowOf(request).getDestination().getPath();
             }
 

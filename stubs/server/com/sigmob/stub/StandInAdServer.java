@@ -1,7 +1,8 @@
 /*
  * Stands in for the SDK's ad server, which can't be had here: a loopback HTTP server on a port
  * chosen at start that answers config (at /config and at its root), strategy, bid, creative,
- * tracking and log requests from what they carry, and records and prints every hit (a log hit with the points it carries).
+ * tracking and log requests from what they carry, and records and prints every hit (a log hit
+ * with the points it carries).
  * Served placements: splash-1, reward-1, drift-1, and reward-2 as a download ad (click mode 2, ad
  * source channel "2000": its landing page is /convert, whose JSON answer gives the download link
  * of the app package at /app/ and a click id); any other placement is unserved.

@@ -11,9 +11,11 @@ import android.view.View;
 
 import com.sigmob.example.ExampleApp;
 import com.sigmob.sdk.base.common.ConfigManager;
+import com.sigmob.sdk.base.common.eventTrack.BuriedPointTracker;
 import com.sigmob.stub.StandInAdServer;
 import com.sigmob.windad.WindAds;
 
+import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -57,6 +59,16 @@ public final class TestHost {
             }
         }
         return found;
+    }
+
+    /** Flushes the tracking points and returns those of the log hit that the flush made. */
+    public static JSONArray flushedPoints() throws Exception {
+        int before = hits("POST /log").size();
+        BuriedPointTracker.getInstance().flush();
+        waitFor(() -> hits("POST /log").size() > before, 5000);
+        List<String> logs = hits("POST /log");
+        String last = logs.get(logs.size() - 1);
+        return new JSONArray(last.substring(last.indexOf('[')));
     }
 
     /** The example host app's wait: runs the main looper with real time until the condition holds. */

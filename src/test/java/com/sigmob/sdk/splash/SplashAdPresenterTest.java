@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.sigmob.sdk.base.common.AdError;
-import com.sigmob.sdk.base.common.eventTrack.BuriedPointTracker;
 import com.sigmob.sdk.base.models.LoadAdRequest;
 import com.sigmob.testing.TestHost;
 
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,19 +48,14 @@ public class SplashAdPresenterTest {
             }
         });
         TestHost.waitFor(() -> outcome != null, 10000);
-        int before = TestHost.hits("POST /log").size();
-        BuriedPointTracker.getInstance().flush();
-        TestHost.waitFor(() -> TestHost.hits("POST /log").size() > before, 5000);
-        List<String> logs = TestHost.hits("POST /log");
-        String last = logs.get(logs.size() - 1);
-        JSONArray points = new JSONArray(last.substring(last.indexOf('[')));
+        JSONArray points = TestHost.flushedPoints();
         for (int i = 0; i < points.length(); i++) {
             JSONObject point = points.getJSONObject(i);
             if ("respond".equals(point.optString("category")) && placementId.equals(point.optString("placement_id"))) {
                 return point;
             }
         }
-        throw new AssertionError("no respond point for " + placementId + " in " + last);
+        throw new AssertionError("no respond point for " + placementId + " in " + points);
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.sigmob.sdk.base.common.eventTrack.BuriedPointTracker;
 import com.sigmob.sdk.videoAd.CreativeWebView;
 import com.sigmob.testing.TestHost;
 import com.sigmob.windad.WindAdError;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -77,13 +75,9 @@ public class DownloadAdTest {
         String convert = TestHost.hits("POST /convert?placement=reward-2").get(0);
         String clickid = convert.substring(convert.indexOf("clickid=") + "clickid=".length());
         assertEquals(1, TestHost.hits("/track?event=download_finish&placement=reward-2&click=" + clickid).size());
-        int before = TestHost.hits("POST /log").size();
-        BuriedPointTracker.getInstance().flush();
-        TestHost.waitFor(() -> TestHost.hits("POST /log").size() > before, 5000);
-        List<String> logs = TestHost.hits("POST /log");
+        JSONArray points = TestHost.flushedPoints();
         for (String category : new String[]{"download_end", "app_install_end"}) {
             JSONObject point = null;
-            JSONArray points = new JSONArray(logs.get(logs.size() - 1).substring("POST /log ".length()));
             for (int i = 0; i < points.length(); i++) {
                 if (category.equals(points.getJSONObject(i).optString("category"))) point = points.getJSONObject(i);
             }
