@@ -3,9 +3,10 @@
  * chosen at start that answers config (at /config and at its root), strategy, bid, creative,
  * tracking and log requests from what they carry, and records and prints every hit (a log hit
  * with the points it carries).
- * Served placements: splash-1, reward-1, drift-1, and reward-2 as a download ad (click mode 2, ad
+ * Served placements: splash-1, reward-1, drift-1, reward-2 as a download ad (click mode 2, ad
  * source channel "2000": its landing page is /convert, whose JSON answer gives the download link
- * of the app package at /app/ and a click id); any other placement is unserved.
+ * of the app package at /app/ and a click id), and reward-3, whose strategy list names another ad
+ * network before sigmob; any other placement is unserved.
  */
 package com.sigmob.stub;
 
@@ -41,7 +42,7 @@ import java.util.UUID;
 
 public class StandInAdServer {
 
-    public static final List<String> SERVED = Arrays.asList("splash-1", "reward-1", "drift-1", "reward-2");
+    public static final List<String> SERVED = Arrays.asList("splash-1", "reward-1", "drift-1", "reward-2", "reward-3");
 
     public static final String DOWNLOAD_AD = "reward-2";
 
@@ -108,7 +109,7 @@ public class StandInAdServer {
             String placement = query(ex, "key");
             record(ex, "strategy for " + placement);
             String body = SERVED.contains(placement)
-                    ? "[{\"adapter\":\"\",\"name\":\"sigmob\",\"options\":{\"placement_id\":\"" + placement + "\"}}]"
+                    ? "[" + ("reward-3".equals(placement) ? "{\"adapter\":\"\",\"name\":\"other-network\",\"options\":{}}," : "") + "{\"adapter\":\"\",\"name\":\"sigmob\",\"options\":{\"placement_id\":\"" + placement + "\"}}]"
                     : "[]";
             send(ex, 200, "application/json", body.getBytes(StandardCharsets.UTF_8));
             return;

@@ -16,6 +16,7 @@ import com.sigmob.stub.StandInAdServer;
 import com.sigmob.windad.WindAds;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -69,6 +70,18 @@ public final class TestHost {
         List<String> logs = hits("POST /log");
         String last = logs.get(logs.size() - 1);
         return new JSONArray(last.substring(last.indexOf('[')));
+    }
+
+    /** Flushes the tracking points and returns the first with this category and placement id. */
+    public static JSONObject flushedPoint(String category, String placementId) throws Exception {
+        JSONArray points = flushedPoints();
+        for (int i = 0; i < points.length(); i++) {
+            JSONObject point = points.getJSONObject(i);
+            if (category.equals(point.optString("category")) && placementId.equals(point.optString("placement_id"))) {
+                return point;
+            }
+        }
+        throw new AssertionError("no " + category + " point for " + placementId + " in " + points);
     }
 
     /** The example host app's wait: runs the main looper with real time until the condition holds. */

@@ -1,7 +1,8 @@
 /*
- * Turns a press and release on a CreativeWebView into one click callback. The down event is
- * stored, and on the matching up it is passed together with the up event to the web view's
- * callback. Every path returns false, so the touch is not consumed and the view still handles it.
+ * Turns a press and release on a CreativeWebView into one click callback. A copy of the down
+ * event is stored, and on the matching up it is passed together with the up event to the web
+ * view's callback. Every path returns false, so the touch is not consumed and the view still
+ * handles it.
  */
 package com.sigmob.sdk.videoAd;
 
@@ -25,7 +26,8 @@ class CreativeWebViewTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 pressed = true;
-                downEvent = event;
+                // The framework recycles the event after dispatch, so a copy is kept.
+                downEvent = MotionEvent.obtain(event);
                 break;
             case MotionEvent.ACTION_UP:
                 // An up with no down since the last click is ignored, so one press yields at most

@@ -248,14 +248,17 @@ public class EndCardAd implements Serializable {
 
                                 Logger.info("urlHandlingFailed: " + urlHandlingOption.name() + " url: " + url);
                                 // A failed deep link falls back to the macro-expanded clickUrl,
-                                // opened as an intent. Only an AdException thrown on that path
-                                // reaches onFailure.
+                                // opened as an intent, which reaches onSuccess; an AdException
+                                // thrown on that path reaches onFailure.
                                 if (UrlHandlingOption.FOLLOW_DEEP_LINK == urlHandlingOption) {
 
                                     try {
                                         String curl = baseAdUnit.getMacroCommon().macroProcess(clickUrl);
                                         reportEndCardEvent("click", baseAdUnit, baseAdUnit.getAdslot_id(), "0", curl, posXY);
                                         IntentLauncher.launch(context.getApplicationContext(), Uri.parse(curl));
+                                        if (callback != null) {
+                                            callback.onSuccess();
+                                        }
                                     } catch (AdException e) {
 
                                         Logger.error("handle Click Action error: " + e.getMessage());

@@ -97,7 +97,7 @@ public class FileDownloadRequest extends Request<DownloadInfo> {
 
 
             // content-length counts only the bytes sent in this response; e.g. 6000 remaining plus
-            // 4096 already on disk gives 10096.
+            // 4096 already on disk gives 10096 (nothing is added to a whole body).
             long contentLength = Long.parseLong((String) HttpHeaderParser.toHeaderMap(response.allHeaders).get("content-length"))
                     + this.downloadedLength;
 
@@ -220,10 +220,12 @@ public class FileDownloadRequest extends Request<DownloadInfo> {
             try {
                 randomOut = new RandomAccessFile(this.tempFile, "rw");
                 if (randomOut != null) {
-                    // Without range support the temp file is truncated to zero and rewritten;
-                    // otherwise writing resumes at its end.
+                    // Without range support the temp file is truncated to zero and rewritten, and
+                    // parseNetworkResponse adds nothing to content-length; otherwise writing
+                    // resumes at its end.
                     if (downloadFullFile) {
                         downloadedLength = 0;
+                        this.downloadedLength = 0;
                         randomOut.setLength(downloadedLength);
                     } else {
                         randomOut.seek(downloadedLength);

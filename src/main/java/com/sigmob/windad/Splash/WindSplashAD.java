@@ -251,7 +251,8 @@ final public class WindSplashAD implements WindSplashAdBridge.WindSplashAdBridge
     @Override
     public void adapterDidAdClickWithStrategy(ADStrategy strategy) {
 
-        listener.onSplashAdClicked();
+        if (listener != null)
+            listener.onSplashAdClicked();
     }
 
     @Override
@@ -270,13 +271,15 @@ final public class WindSplashAD implements WindSplashAdBridge.WindSplashAdBridge
         options.put("category", "start");
         tracker.addPoint(null, TrackType.WIND_TRACKING, AdFormat.SPLASH, options);
 
-        listener.onSplashAdSuccessPresentScreen();
+        if (listener != null)
+            listener.onSplashAdSuccessPresentScreen();
     }
 
     @Override
     public void adapterDidCloseSplashAdWithStrategy(ADStrategy strategy) {
 
-        listener.onSplashClosed();
+        if (listener != null)
+            listener.onSplashClosed();
 
     }
 
@@ -285,7 +288,8 @@ final public class WindSplashAD implements WindSplashAdBridge.WindSplashAdBridge
      */
     @Override
     public void adapterDidFailToLoadSplashAdWithStrategy(ADStrategy strategy, WindAdError error) {
-        listener.onSplashAdFailToPresent(error, adRequest.getPlacementId());
+        if (listener != null)
+            listener.onSplashAdFailToPresent(error, adRequest.getPlacementId());
         Logger.warn("adapterDidFailToLoadSplashAdWithStrategy() called with: strategy = [" + strategy + "], error = [" + error + "]");
 
     }

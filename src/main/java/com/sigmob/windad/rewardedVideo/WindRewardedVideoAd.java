@@ -452,8 +452,9 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
 
                     final AdStatus adStatus = this.outer.adStatuses.get(placementId);
                     // Only a placement still Loading times out: the timeout is tracked,
-                    // isRequesting is cleared and ERROR_TIMEOUT is posted, while the status stays
-                    // Loading, so a later adapter success can still report load success.
+                    // isRequesting is cleared, ERROR_TIMEOUT is posted and the next queued request
+                    // replayed, while the status stays Loading, so a later adapter success can
+                    // still report load success.
                     if (adStatus == AdStatus.AdStatusLoading) {
                         Logger.debug("loadAdTimeoutRunable() called");
 
@@ -461,6 +462,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
 
                         this.outer.isRequesting = false;
                         this.outer.notifyError(WindAdError.ERROR_TIMEOUT, placementId);
+                        this.outer.loadNextPending();
                     }
             }
         }
@@ -561,9 +563,9 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
         String adapterClass;
         WindRewardVideoAdAdapter adapter;
 
-        // A strategy with no mapped adapter class tracks error 2012 and returns, so later
-        // strategies are not loaded and the checks after the loop are skipped; an exception from
-        // one adapter is only printed, so the rest still load.
+        // A strategy with no mapped adapter class tracks error 2012 and is skipped as failed, so
+        // later strategies still load and their failures can complete the all-failed check; an
+        // exception from one adapter is only printed, so the rest still load.
         for (ADStrategy strategy : strategieList) {
 
             adapterClass = getAdapterClassName(strategy);
@@ -592,7 +594,13 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
                 } else {
                     Logger.debug(strategy.getName() + " can't get class String");
                     this.trackError("adapter", option.getPlacementId(), this.loadIds.get(option.getPlacementId()), 2012, strategy.getName());
-                    return;
+                    List<String> fails = failedChannels.get(option.getPlacementId());
+                    if (fails == null) {
+                        fails = new ArrayList<String>();
+                        failedChannels.put(option.getPlacementId(), fails);
+                    }
+                    fails.add(strategy.getName());
+                    continue;
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -604,12 +612,14 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
         if (adapters.isEmpty()) {
             resetPlacement(option.getPlacementId());
             notifyError(WindAdError.ERROR_NO_ADAPTER, option.getPlacementId());
+            loadNextPending();
             return;
         }
 
         if (bridges.isEmpty()) {
             resetPlacement(option.getPlacementId());
             notifyError(WindAdError.ERROR_NO_CHANNELS, option.getPlacementId());
+            loadNextPending();
             return;
         }
     }
@@ -1011,11 +1021,12 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
 
     /**
      * The reset comes before the post, so when the listener hears of the close the placement is
-     * already back to None and can load again.
+     * already back to None and can load again; a request queued while it played is replayed.
      */
     private void notifyClosed(final WindRewardInfo info, final String placementId) {
         this.resetPlacement(placementId);
         handler.post(new CloseNotifier(this, info, placementId));
+        loadNextPending();
     }
 
     /**

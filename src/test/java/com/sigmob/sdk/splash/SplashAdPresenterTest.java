@@ -7,7 +7,6 @@ import com.sigmob.sdk.base.common.AdError;
 import com.sigmob.sdk.base.models.LoadAdRequest;
 import com.sigmob.testing.TestHost;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,14 +47,7 @@ public class SplashAdPresenterTest {
             }
         });
         TestHost.waitFor(() -> outcome != null, 10000);
-        JSONArray points = TestHost.flushedPoints();
-        for (int i = 0; i < points.length(); i++) {
-            JSONObject point = points.getJSONObject(i);
-            if ("respond".equals(point.optString("category")) && placementId.equals(point.optString("placement_id"))) {
-                return point;
-            }
-        }
-        throw new AssertionError("no respond point for " + placementId + " in " + points);
+        return TestHost.flushedPoint("respond", placementId);
     }
 
     @Test

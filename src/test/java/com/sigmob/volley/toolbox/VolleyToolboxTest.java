@@ -35,9 +35,9 @@ public class VolleyToolboxTest {
         activity = TestHost.start();
     }
 
-    private DownloadInfo download(String name, File target) throws Exception {
+    private DownloadInfo download(String path, File target) throws Exception {
         DownloadInfo info = new DownloadInfo();
-        info.url = TestHost.server().getBaseUrl() + "/creative/" + name;
+        info.url = TestHost.server().getBaseUrl() + path;
         info.filePath = target.getAbsolutePath();
         Networking.getRequestQueue().add(new FileDownloadRequest(info, new FileDownloadListener() {
             @Override
@@ -58,29 +58,37 @@ public class VolleyToolboxTest {
     public void downloadLandsTheServedBytes() throws Exception {
         byte[] served = Files.readAllBytes(Paths.get("stubs/server/video.mp4"));
         File target = new File(activity.getCacheDir(), "whole/video.mp4");
-        DownloadInfo info = download("video.mp4", target);
+        DownloadInfo info = download("/creative/video.mp4", target);
         assertEquals(1, info.status);
         assertEquals(served.length, info.totalLength);
         assertArrayEquals(served, Files.readAllBytes(target.toPath()));
         assertFalse(new File(target.getPath() + ".tmp").exists());
     }
 
-    @Test
-    public void downloadResumesFromThePartOnDisk() throws Exception {
-        byte[] served = Files.readAllBytes(Paths.get("stubs/server/video.mp4"));
-        File target = new File(activity.getCacheDir(), "resume/video.mp4");
+    /** Downloads into a file whose temp file already holds the first 100 served bytes. */
+    private void downloadOverPart(String path, byte[] served, String dir) throws Exception {
+        File target = new File(activity.getCacheDir(), dir + "/file");
         target.getParentFile().mkdirs();
         Files.write(Paths.get(target.getPath() + ".tmp"), Arrays.copyOf(served, 100));
-        DownloadInfo info = download("video.mp4", target);
-        assertEquals(1, info.status);
-        assertFalse(TestHost.hits("GET /creative/video.mp4 bytes=100-").isEmpty());
+        assertEquals(1, download(path, target).status);
         assertArrayEquals(served, Files.readAllBytes(target.toPath()));
+    }
+
+    @Test
+    public void downloadResumesFromThePartOnDisk() throws Exception {
+        downloadOverPart("/creative/video.mp4", Files.readAllBytes(Paths.get("stubs/server/video.mp4")), "resume");
+        assertFalse(TestHost.hits("GET /creative/video.mp4 bytes=100-").isEmpty());
+    }
+
+    @Test
+    public void downloadFromAServerThatIgnoresRangeRewritesThePartOnDisk() throws Exception {
+        downloadOverPart("/app/stub-app.apk", Files.readAllBytes(Paths.get("target/stub-app.apk")), "norange");
     }
 
     @Test
     public void failedDownloadLeavesNoFile() throws Exception {
         File target = new File(activity.getCacheDir(), "missing/none.mp4");
-        DownloadInfo info = download("none.mp4", target);
+        DownloadInfo info = download("/creative/none.mp4", target);
         assertEquals(0, info.status);
         assertNotNull(info.error);
         assertFalse(target.exists());

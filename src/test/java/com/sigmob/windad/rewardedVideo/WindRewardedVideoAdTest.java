@@ -2,6 +2,7 @@ package com.sigmob.windad.rewardedVideo;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -20,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -119,22 +121,48 @@ public class WindRewardedVideoAdTest {
     }
 
     @Test
-    public void videoClosedBeforeItsEndGivesNoReward() throws Exception {
-        load("reward-1");
-        pressClose(show("reward-1"));
-        TestHost.waitFor(() -> events.contains("close reward-1"), 2000);
-        assertFalse(reward.isComplete());
+    public void endCardClickGetsItsOwnDownEventAfterTheFrameworkRecyclesIt() {
+        CreativeWebView endCard = new CreativeWebView(activity);
+        List<Float> downX = new ArrayList<>();
+        endCard.setCallback((down, up) -> downX.add(down.getX()));
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0);
+        endCard.dispatchTouchEvent(down);
+        down.recycle();
+        endCard.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 30, 40, 0));
+        assertEquals(Collections.singletonList(10f), downX);
     }
 
     @Test
-    public void loadTimesOutAfterTheConfiguredTimeAndALateAdStillLoads() {
-        assertFalse(ad.isReady("reward-1"));
+    public void videoClosedBeforeItsEndGivesNoRewardAndALoadAskedForDuringPlayFollows() throws Exception {
+        load("reward-1");
+        ActivityController<? extends Activity> player = show("reward-1");
+        TestHost.waitFor(() -> events.contains("play reward-1"), 2000);
         assertTrue(ad.loadAd(request("reward-1")));
+        pressClose(player);
+        TestHost.waitFor(() -> events.contains("close reward-1"), 2000);
+        assertFalse(reward.isComplete());
+        assertTrue(TestHost.waitFor(() -> ad.isReady("reward-1"), 20000));
+    }
+
+    @Test
+    public void strategyOfAnotherNetworkIsSkippedAndTheNextLoads() {
+        load("reward-3");
+        assertEquals("[loaded reward-3]", events.toString());
+    }
+
+    @Test
+    public void loadTimesOutAfterTheConfiguredTimeReplaysTheQueueAndALateAdStillLoads() throws Exception {
+        assertFalse(ad.isReady("reward-2"));
+        assertTrue(ad.loadAd(request("reward-2")));
+        assertTrue(ad.loadAd(request("unknown-2")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ConfigManager.getInstance().getLoadTimeout() + 1));
-        assertEquals("[error reward-1]", events.toString());
+        assertEquals("[error reward-2]", events.toString());
         assertEquals(WindAdError.ERROR_TIMEOUT, error);
-        TestHost.waitFor(() -> ad.isReady("reward-1"), 20000);
-        assertEquals("[error reward-1, loaded reward-1]", events.toString());
+        // The request queued behind the timed-out load has been started: its request point is
+        // flushed (flushedPoint fails when there is none).
+        TestHost.flushedPoint("request", "unknown-2");
+        TestHost.waitFor(() -> ad.isReady("reward-2") && events.contains("error unknown-2"), 20000);
+        assertTrue(events.contains("loaded reward-2"));
     }
 
     @Test

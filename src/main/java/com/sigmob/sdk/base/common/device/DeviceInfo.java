@@ -1061,15 +1061,20 @@ public class DeviceInfo implements IdChangeListener {
         if (hasPermission(context, permission.READ_PHONE_STATE)) {
             String deviceId;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // From Android 10 these calls throw for an app without the privileged permission.
+                try {
+                    deviceId = telephonyManager.getImei();
 
-                deviceId = telephonyManager.getImei();
-
-                if (TextUtils.isEmpty(deviceId)) {
-                    try {
-                        deviceId = telephonyManager.getDeviceId();
-                    } catch (Throwable t) {
-                        deviceId = telephonyManager.getMeid();
+                    if (TextUtils.isEmpty(deviceId)) {
+                        try {
+                            deviceId = telephonyManager.getDeviceId();
+                        } catch (Throwable t) {
+                            deviceId = telephonyManager.getMeid();
+                        }
                     }
+                } catch (Throwable th) {
+                    Logger.error(th.getMessage());
+                    deviceId = null;
                 }
 
             } else {

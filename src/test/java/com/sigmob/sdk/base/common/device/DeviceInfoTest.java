@@ -1,5 +1,9 @@
 package com.sigmob.sdk.base.common.device;
 
+import android.Manifest;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
 import com.sigmob.sdk.base.models.BaseAdUnit;
 import com.sigmob.sdk.base.models.RewardVideoMacroCommon;
 import com.sigmob.sdk.base.models.sigdsp.pb.Ad;
@@ -10,11 +14,14 @@ import com.sigmob.testing.TestHost;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -35,5 +42,15 @@ public class DeviceInfoTest {
         assertTrue(TestHost.waitFor(() -> !TestHost.hits("/track?event=download_finish").isEmpty(), 5000));
         TestHost.waitFor(() -> false, 300);
         assertEquals(Collections.singletonList("GET /track?event=download_finish&click=c-1"), TestHost.hits("/track?event=download_finish"));
+    }
+
+    @Test
+    public void imeiIsNullWhenThePlatformRefusesItToAnAppWithPhoneState() throws Exception {
+        TestHost.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setImei("123456789012345");
+        shadowOf(telephony).setReadPhoneStatePermission(false);
+        assertNull(DeviceInfo.peekInstance().getImei());
     }
 }
