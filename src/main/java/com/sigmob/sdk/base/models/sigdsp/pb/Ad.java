@@ -4,24 +4,25 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Ad extends AndroidMessage<Ad, Ad.Builder> {
-  public static final r<Ad> ADAPTER = new ProtoAdapter_Ad();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<Ad> CREATOR = AndroidMessage.a(ADAPTER);
+public final class Ad extends AndroidMessage<Ad, Ad.Builder> {
+  public static final ProtoAdapter<Ad> ADAPTER = new ProtoAdapter_Ad();
+
+  public static final Parcelable.Creator<Ad> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -35,59 +36,59 @@ public final class Ad extends AndroidMessage<Ad, Ad.Builder> {
 
   public static final String DEFAULT_AD_SOURCE_CHANNEL = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String adslot_id;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String crid;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String camp_id;
 
-  @ac(
-      a = 4,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.MaterialMeta#ADAPTER"
+  @WireField(
+      tag = 4,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.MaterialMeta#ADAPTER"
   )
   public final MaterialMeta material;
 
-  @ac(
-      a = 5,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.Tracking#ADAPTER"
+  @WireField(
+      tag = 5,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.Tracking#ADAPTER"
   )
   public final List<Tracking> ad_tracking;
 
-  @ac(
-      a = 6,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String ad_source_logo;
 
-  @ac(
-      a = 7,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 7,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String ad_source_channel;
 
   public Ad(String adslot_id, String crid, String camp_id, MaterialMeta material, List<Tracking> ad_tracking, String ad_source_logo, String ad_source_channel) {
-    this(adslot_id, crid, camp_id, material, ad_tracking, ad_source_logo, ad_source_channel, g.b);
+    this(adslot_id, crid, camp_id, material, ad_tracking, ad_source_logo, ad_source_channel, ByteString.EMPTY);
   }
 
-  public Ad(String adslot_id, String crid, String camp_id, MaterialMeta material, List<Tracking> ad_tracking, String ad_source_logo, String ad_source_channel, g unknownFields) {
+  public Ad(String adslot_id, String crid, String camp_id, MaterialMeta material, List<Tracking> ad_tracking, String ad_source_logo, String ad_source_channel, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.adslot_id = adslot_id;
     this.crid = crid;
     this.camp_id = camp_id;
     this.material = material;
-    this.ad_tracking = b.a(ad_tracking);
+    this.ad_tracking = Internal.immutableCopyOf("ad_tracking", ad_tracking);
     this.ad_source_logo = ad_source_logo;
     this.ad_source_channel = ad_source_channel;
   }
@@ -112,13 +113,13 @@ public final class Ad extends AndroidMessage<Ad, Ad.Builder> {
     if (!(other instanceof Ad)) return false;
     Ad o = (Ad) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(adslot_id, o.adslot_id)
-        && b.a(crid, o.crid)
-        && b.a(camp_id, o.camp_id)
-        && b.a(material, o.material)
-        && b.a(ad_tracking, o.ad_tracking)
-        && b.a(ad_source_logo, o.ad_source_logo)
-        && b.a(ad_source_channel, o.ad_source_channel);
+        && Internal.equals(adslot_id, o.adslot_id)
+        && Internal.equals(crid, o.crid)
+        && Internal.equals(camp_id, o.camp_id)
+        && Internal.equals(material, o.material)
+        && Internal.equals(ad_tracking, o.ad_tracking)
+        && Internal.equals(ad_source_logo, o.ad_source_logo)
+        && Internal.equals(ad_source_channel, o.ad_source_channel);
   }
 
   @Override
@@ -151,7 +152,7 @@ public final class Ad extends AndroidMessage<Ad, Ad.Builder> {
     return builder.replace(0, 2, "Ad{").append('}').toString();
   }
 
-  public static final class Builder extends o<Ad, Builder> {
+  public static final class Builder extends Message.Builder<Ad, Builder> {
     public String adslot_id;
 
     public String crid;
@@ -215,56 +216,56 @@ public final class Ad extends AndroidMessage<Ad, Ad.Builder> {
     }
   }
 
-  private static final class ProtoAdapter_Ad extends r<Ad> {
+  private static final class ProtoAdapter_Ad extends ProtoAdapter<Ad> {
     ProtoAdapter_Ad() {
-      super(m.LENGTH_DELIMITED, Ad.class);
+      super(FieldEncoding.LENGTH_DELIMITED, Ad.class);
     }
 
     @Override
     public int encodedSize(Ad value) {
-      return r.STRING.encodedSizeWithTag(1, value.adslot_id)
-          + r.STRING.encodedSizeWithTag(2, value.crid)
-          + r.STRING.encodedSizeWithTag(3, value.camp_id)
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.adslot_id)
+          + ProtoAdapter.STRING.encodedSizeWithTag(2, value.crid)
+          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.camp_id)
           + MaterialMeta.ADAPTER.encodedSizeWithTag(4, value.material)
           + Tracking.ADAPTER.asRepeated().encodedSizeWithTag(5, value.ad_tracking)
-          + r.STRING.encodedSizeWithTag(6, value.ad_source_logo)
-          + r.STRING.encodedSizeWithTag(7, value.ad_source_channel)
-          + value.unknownFields().j();
+          + ProtoAdapter.STRING.encodedSizeWithTag(6, value.ad_source_logo)
+          + ProtoAdapter.STRING.encodedSizeWithTag(7, value.ad_source_channel)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, Ad value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.adslot_id);
-      r.STRING.encodeWithTag(writer, 2, value.crid);
-      r.STRING.encodeWithTag(writer, 3, value.camp_id);
+    public void encode(ProtoWriter writer, Ad value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.adslot_id);
+      ProtoAdapter.STRING.encodeWithTag(writer, 2, value.crid);
+      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.camp_id);
       MaterialMeta.ADAPTER.encodeWithTag(writer, 4, value.material);
       Tracking.ADAPTER.asRepeated().encodeWithTag(writer, 5, value.ad_tracking);
-      r.STRING.encodeWithTag(writer, 6, value.ad_source_logo);
-      r.STRING.encodeWithTag(writer, 7, value.ad_source_channel);
-      writer.a(value.unknownFields());
+      ProtoAdapter.STRING.encodeWithTag(writer, 6, value.ad_source_logo);
+      ProtoAdapter.STRING.encodeWithTag(writer, 7, value.ad_source_channel);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public Ad decode(v reader) throws IOException {
+    public Ad decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.adslot_id(r.STRING.decode(reader)); break;
-          case 2: builder.crid(r.STRING.decode(reader)); break;
-          case 3: builder.camp_id(r.STRING.decode(reader)); break;
+          case 1: builder.adslot_id(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.crid(ProtoAdapter.STRING.decode(reader)); break;
+          case 3: builder.camp_id(ProtoAdapter.STRING.decode(reader)); break;
           case 4: builder.material(MaterialMeta.ADAPTER.decode(reader)); break;
           case 5: builder.ad_tracking.add(Tracking.ADAPTER.decode(reader)); break;
-          case 6: builder.ad_source_logo(r.STRING.decode(reader)); break;
-          case 7: builder.ad_source_channel(r.STRING.decode(reader)); break;
+          case 6: builder.ad_source_logo(ProtoAdapter.STRING.decode(reader)); break;
+          case 7: builder.ad_source_channel(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

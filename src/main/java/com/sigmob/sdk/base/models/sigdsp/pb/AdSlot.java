@@ -5,15 +5,14 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,14 +20,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AdSlot extends AndroidMessage<AdSlot, AdSlot.Builder> {
-  public static final r<AdSlot> ADAPTER = new ProtoAdapter_AdSlot();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<AdSlot> CREATOR = AndroidMessage.a(ADAPTER);
+public final class AdSlot extends AndroidMessage<AdSlot, AdSlot.Builder> {
+  public static final ProtoAdapter<AdSlot> ADAPTER = new ProtoAdapter_AdSlot();
+
+  public static final Parcelable.Creator<AdSlot> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
-  private static final r<Map<String, String>> SDK_CACHED_ADS_ADAPTER = r.newMapAdapter(r.STRING, r.STRING);
+  private static final ProtoAdapter<Map<String, String>> SDK_CACHED_ADS_ADAPTER = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
 
   public static final String DEFAULT_ADSLOT_ID = "";
 
@@ -38,60 +39,60 @@ public final class AdSlot extends AndroidMessage<AdSlot, AdSlot.Builder> {
 
   public static final String DEFAULT_LATEST_CAMP_ID = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String adslot_id;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final List<Integer> adslot_type;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final List<Integer> material_type;
 
-  @ac(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer sdk_strategy_index;
 
-  @ac(
-      a = 5,
-      b = "com.squareup.wire.ProtoAdapter#STRING",
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 5,
+      keyAdapter = "com.squareup.wire.ProtoAdapter#STRING",
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final Map<String, String> sdk_cached_ads;
 
-  @ac(
-      a = 6,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String latest_crid;
 
-  @ac(
-      a = 7,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 7,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String latest_camp_id;
 
   public AdSlot(String adslot_id, List<Integer> adslot_type, List<Integer> material_type, Integer sdk_strategy_index, Map<String, String> sdk_cached_ads, String latest_crid, String latest_camp_id) {
-    this(adslot_id, adslot_type, material_type, sdk_strategy_index, sdk_cached_ads, latest_crid, latest_camp_id, g.b);
+    this(adslot_id, adslot_type, material_type, sdk_strategy_index, sdk_cached_ads, latest_crid, latest_camp_id, ByteString.EMPTY);
   }
 
-  public AdSlot(String adslot_id, List<Integer> adslot_type, List<Integer> material_type, Integer sdk_strategy_index, Map<String, String> sdk_cached_ads, String latest_crid, String latest_camp_id, g unknownFields) {
+  public AdSlot(String adslot_id, List<Integer> adslot_type, List<Integer> material_type, Integer sdk_strategy_index, Map<String, String> sdk_cached_ads, String latest_crid, String latest_camp_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.adslot_id = adslot_id;
-    this.adslot_type = b.a(adslot_type);
-    this.material_type = b.a(material_type);
+    this.adslot_type = Internal.immutableCopyOf("adslot_type", adslot_type);
+    this.material_type = Internal.immutableCopyOf("material_type", material_type);
     this.sdk_strategy_index = sdk_strategy_index;
-    this.sdk_cached_ads = b.a(sdk_cached_ads);
+    this.sdk_cached_ads = Internal.immutableCopyOf("sdk_cached_ads", sdk_cached_ads);
     this.latest_crid = latest_crid;
     this.latest_camp_id = latest_camp_id;
   }
@@ -116,13 +117,13 @@ public final class AdSlot extends AndroidMessage<AdSlot, AdSlot.Builder> {
     if (!(other instanceof AdSlot)) return false;
     AdSlot o = (AdSlot) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(adslot_id, o.adslot_id)
-        && b.a(adslot_type, o.adslot_type)
-        && b.a(material_type, o.material_type)
-        && b.a(sdk_strategy_index, o.sdk_strategy_index)
-        && b.a(sdk_cached_ads, o.sdk_cached_ads)
-        && b.a(latest_crid, o.latest_crid)
-        && b.a(latest_camp_id, o.latest_camp_id);
+        && Internal.equals(adslot_id, o.adslot_id)
+        && Internal.equals(adslot_type, o.adslot_type)
+        && Internal.equals(material_type, o.material_type)
+        && Internal.equals(sdk_strategy_index, o.sdk_strategy_index)
+        && Internal.equals(sdk_cached_ads, o.sdk_cached_ads)
+        && Internal.equals(latest_crid, o.latest_crid)
+        && Internal.equals(latest_camp_id, o.latest_camp_id);
   }
 
   @Override
@@ -155,7 +156,7 @@ public final class AdSlot extends AndroidMessage<AdSlot, AdSlot.Builder> {
     return builder.replace(0, 2, "AdSlot{").append('}').toString();
   }
 
-  public static final class Builder extends o<AdSlot, Builder> {
+  public static final class Builder extends Message.Builder<AdSlot, Builder> {
     public String adslot_id;
 
     public List<Integer> adslot_type = new ArrayList<>();
@@ -218,56 +219,56 @@ public final class AdSlot extends AndroidMessage<AdSlot, AdSlot.Builder> {
     }
   }
 
-  private static final class ProtoAdapter_AdSlot extends r<AdSlot> {
+  private static final class ProtoAdapter_AdSlot extends ProtoAdapter<AdSlot> {
     ProtoAdapter_AdSlot() {
-      super(m.LENGTH_DELIMITED, AdSlot.class);
+      super(FieldEncoding.LENGTH_DELIMITED, AdSlot.class);
     }
 
     @Override
     public int encodedSize(AdSlot value) {
-      return r.STRING.encodedSizeWithTag(1, value.adslot_id)
-          + r.UINT32.asRepeated().encodedSizeWithTag(2, value.adslot_type)
-          + r.UINT32.asRepeated().encodedSizeWithTag(3, value.material_type)
-          + r.UINT32.encodedSizeWithTag(4, value.sdk_strategy_index)
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.adslot_id)
+          + ProtoAdapter.UINT32.asRepeated().encodedSizeWithTag(2, value.adslot_type)
+          + ProtoAdapter.UINT32.asRepeated().encodedSizeWithTag(3, value.material_type)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(4, value.sdk_strategy_index)
           + SDK_CACHED_ADS_ADAPTER.encodedSizeWithTag(5, value.sdk_cached_ads)
-          + r.STRING.encodedSizeWithTag(6, value.latest_crid)
-          + r.STRING.encodedSizeWithTag(7, value.latest_camp_id)
-          + value.unknownFields().j();
+          + ProtoAdapter.STRING.encodedSizeWithTag(6, value.latest_crid)
+          + ProtoAdapter.STRING.encodedSizeWithTag(7, value.latest_camp_id)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, AdSlot value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.adslot_id);
-      r.UINT32.asRepeated().encodeWithTag(writer, 2, value.adslot_type);
-      r.UINT32.asRepeated().encodeWithTag(writer, 3, value.material_type);
-      r.UINT32.encodeWithTag(writer, 4, value.sdk_strategy_index);
+    public void encode(ProtoWriter writer, AdSlot value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.adslot_id);
+      ProtoAdapter.UINT32.asRepeated().encodeWithTag(writer, 2, value.adslot_type);
+      ProtoAdapter.UINT32.asRepeated().encodeWithTag(writer, 3, value.material_type);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.sdk_strategy_index);
       SDK_CACHED_ADS_ADAPTER.encodeWithTag(writer, 5, value.sdk_cached_ads);
-      r.STRING.encodeWithTag(writer, 6, value.latest_crid);
-      r.STRING.encodeWithTag(writer, 7, value.latest_camp_id);
-      writer.a(value.unknownFields());
+      ProtoAdapter.STRING.encodeWithTag(writer, 6, value.latest_crid);
+      ProtoAdapter.STRING.encodeWithTag(writer, 7, value.latest_camp_id);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public AdSlot decode(v reader) throws IOException {
+    public AdSlot decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.adslot_id(r.STRING.decode(reader)); break;
-          case 2: builder.adslot_type.add(r.UINT32.decode(reader)); break;
-          case 3: builder.material_type.add(r.UINT32.decode(reader)); break;
-          case 4: builder.sdk_strategy_index(r.UINT32.decode(reader)); break;
+          case 1: builder.adslot_id(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.adslot_type.add(ProtoAdapter.UINT32.decode(reader)); break;
+          case 3: builder.material_type.add(ProtoAdapter.UINT32.decode(reader)); break;
+          case 4: builder.sdk_strategy_index(ProtoAdapter.UINT32.decode(reader)); break;
           case 5: builder.sdk_cached_ads.putAll(SDK_CACHED_ADS_ADAPTER.decode(reader)); break;
-          case 6: builder.latest_crid(r.STRING.decode(reader)); break;
-          case 7: builder.latest_camp_id(r.STRING.decode(reader)); break;
+          case 6: builder.latest_crid(ProtoAdapter.STRING.decode(reader)); break;
+          case 7: builder.latest_camp_id(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -4,22 +4,23 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-public final class App extends AndroidMessage<App, App.Builder> {
-  public static final r<App> ADAPTER = new ProtoAdapter_App();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<App> CREATOR = AndroidMessage.a(ADAPTER);
+public final class App extends AndroidMessage<App, App.Builder> {
+  public static final ProtoAdapter<App> ADAPTER = new ProtoAdapter_App();
+
+  public static final Parcelable.Creator<App> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -31,41 +32,41 @@ public final class App extends AndroidMessage<App, App.Builder> {
 
   public static final String DEFAULT_NAME = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String app_id;
 
-  @ac(
-      a = 2,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.Version#ADAPTER"
+  @WireField(
+      tag = 2,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.Version#ADAPTER"
   )
   public final Version app_version;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String app_package;
 
-  @ac(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer orientation;
 
-  @ac(
-      a = 5,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 5,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String name;
 
   public App(String app_id, Version app_version, String app_package, Integer orientation, String name) {
-    this(app_id, app_version, app_package, orientation, name, g.b);
+    this(app_id, app_version, app_package, orientation, name, ByteString.EMPTY);
   }
 
-  public App(String app_id, Version app_version, String app_package, Integer orientation, String name, g unknownFields) {
+  public App(String app_id, Version app_version, String app_package, Integer orientation, String name, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.app_id = app_id;
     this.app_version = app_version;
@@ -92,11 +93,11 @@ public final class App extends AndroidMessage<App, App.Builder> {
     if (!(other instanceof App)) return false;
     App o = (App) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(app_id, o.app_id)
-        && b.a(app_version, o.app_version)
-        && b.a(app_package, o.app_package)
-        && b.a(orientation, o.orientation)
-        && b.a(name, o.name);
+        && Internal.equals(app_id, o.app_id)
+        && Internal.equals(app_version, o.app_version)
+        && Internal.equals(app_package, o.app_package)
+        && Internal.equals(orientation, o.orientation)
+        && Internal.equals(name, o.name);
   }
 
   @Override
@@ -125,7 +126,7 @@ public final class App extends AndroidMessage<App, App.Builder> {
     return builder.replace(0, 2, "App{").append('}').toString();
   }
 
-  public static final class Builder extends o<App, Builder> {
+  public static final class Builder extends Message.Builder<App, Builder> {
     public String app_id;
 
     public Version app_version;
@@ -174,50 +175,50 @@ public final class App extends AndroidMessage<App, App.Builder> {
     }
   }
 
-  private static final class ProtoAdapter_App extends r<App> {
+  private static final class ProtoAdapter_App extends ProtoAdapter<App> {
     ProtoAdapter_App() {
-      super(m.LENGTH_DELIMITED, App.class);
+      super(FieldEncoding.LENGTH_DELIMITED, App.class);
     }
 
     @Override
     public int encodedSize(App value) {
-      return r.STRING.encodedSizeWithTag(1, value.app_id)
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.app_id)
           + Version.ADAPTER.encodedSizeWithTag(2, value.app_version)
-          + r.STRING.encodedSizeWithTag(3, value.app_package)
-          + r.UINT32.encodedSizeWithTag(4, value.orientation)
-          + r.STRING.encodedSizeWithTag(5, value.name)
-          + value.unknownFields().j();
+          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.app_package)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(4, value.orientation)
+          + ProtoAdapter.STRING.encodedSizeWithTag(5, value.name)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, App value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.app_id);
+    public void encode(ProtoWriter writer, App value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.app_id);
       Version.ADAPTER.encodeWithTag(writer, 2, value.app_version);
-      r.STRING.encodeWithTag(writer, 3, value.app_package);
-      r.UINT32.encodeWithTag(writer, 4, value.orientation);
-      r.STRING.encodeWithTag(writer, 5, value.name);
-      writer.a(value.unknownFields());
+      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.app_package);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 4, value.orientation);
+      ProtoAdapter.STRING.encodeWithTag(writer, 5, value.name);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public App decode(v reader) throws IOException {
+    public App decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.app_id(r.STRING.decode(reader)); break;
+          case 1: builder.app_id(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.app_version(Version.ADAPTER.decode(reader)); break;
-          case 3: builder.app_package(r.STRING.decode(reader)); break;
-          case 4: builder.orientation(r.UINT32.decode(reader)); break;
-          case 5: builder.name(r.STRING.decode(reader)); break;
+          case 3: builder.app_package(ProtoAdapter.STRING.decode(reader)); break;
+          case 4: builder.orientation(ProtoAdapter.UINT32.decode(reader)); break;
+          case 5: builder.name(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -4,15 +4,14 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,73 +19,75 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class BidRequest extends AndroidMessage<BidRequest, BidRequest.Builder> {
-  public static final r<BidRequest> ADAPTER = new ProtoAdapter_BidRequest();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<BidRequest> CREATOR = AndroidMessage.a(ADAPTER);
+public final class BidRequest extends AndroidMessage<BidRequest, BidRequest.Builder> {
+  public static final ProtoAdapter<BidRequest> ADAPTER = new ProtoAdapter_BidRequest();
+
+  public static final Parcelable.Creator<BidRequest> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
-  private static final r<Map<String, String>> OPTIONS_ADAPTER = r.newMapAdapter(r.STRING, r.STRING);
+  private static final ProtoAdapter<Map<String, String>> OPTIONS_ADAPTER = ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING);
 
   public static final String DEFAULT_REQUEST_ID = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String request_id;
 
-  @ac(
-      a = 2,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.Version#ADAPTER"
+  @WireField(
+      tag = 2,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.Version#ADAPTER"
   )
   public final Version api_version;
 
-  @ac(
-      a = 3,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.App#ADAPTER"
+  @WireField(
+      tag = 3,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.App#ADAPTER"
   )
   public final App app;
 
-  @ac(
-      a = 4,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.Device#ADAPTER"
+  @WireField(
+      tag = 4,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.Device#ADAPTER"
   )
   public final Device device;
 
-  @ac(
-      a = 5,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.Network#ADAPTER"
+  @WireField(
+      tag = 5,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.Network#ADAPTER"
   )
   public final Network network;
 
-  @ac(
-      a = 6,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.AdSlot#ADAPTER"
+  @WireField(
+      tag = 6,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.AdSlot#ADAPTER"
   )
   public final List<AdSlot> slots;
 
-  @ac(
-      a = 7,
-      b = "com.squareup.wire.ProtoAdapter#STRING",
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 7,
+      keyAdapter = "com.squareup.wire.ProtoAdapter#STRING",
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final Map<String, String> options;
 
   public BidRequest(String request_id, Version api_version, App app, Device device, Network network, List<AdSlot> slots, Map<String, String> options) {
-    this(request_id, api_version, app, device, network, slots, options, g.b);
+    this(request_id, api_version, app, device, network, slots, options, ByteString.EMPTY);
   }
 
-  public BidRequest(String request_id, Version api_version, App app, Device device, Network network, List<AdSlot> slots, Map<String, String> options, g unknownFields) {
+  public BidRequest(String request_id, Version api_version, App app, Device device, Network network, List<AdSlot> slots, Map<String, String> options, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.request_id = request_id;
     this.api_version = api_version;
     this.app = app;
     this.device = device;
     this.network = network;
-    this.slots = b.a(slots);
-    this.options = b.a(options);
+    this.slots = Internal.immutableCopyOf("slots", slots);
+    this.options = Internal.immutableCopyOf("options", options);
   }
 
   @Override
@@ -109,13 +110,13 @@ public final class BidRequest extends AndroidMessage<BidRequest, BidRequest.Buil
     if (!(other instanceof BidRequest)) return false;
     BidRequest o = (BidRequest) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(request_id, o.request_id)
-        && b.a(api_version, o.api_version)
-        && b.a(app, o.app)
-        && b.a(device, o.device)
-        && b.a(network, o.network)
-        && b.a(slots, o.slots)
-        && b.a(options, o.options);
+        && Internal.equals(request_id, o.request_id)
+        && Internal.equals(api_version, o.api_version)
+        && Internal.equals(app, o.app)
+        && Internal.equals(device, o.device)
+        && Internal.equals(network, o.network)
+        && Internal.equals(slots, o.slots)
+        && Internal.equals(options, o.options);
   }
 
   @Override
@@ -148,7 +149,7 @@ public final class BidRequest extends AndroidMessage<BidRequest, BidRequest.Buil
     return builder.replace(0, 2, "BidRequest{").append('}').toString();
   }
 
-  public static final class Builder extends o<BidRequest, Builder> {
+  public static final class Builder extends Message.Builder<BidRequest, Builder> {
     public String request_id;
 
     public Version api_version;
@@ -208,43 +209,43 @@ public final class BidRequest extends AndroidMessage<BidRequest, BidRequest.Buil
     }
   }
 
-  private static final class ProtoAdapter_BidRequest extends r<BidRequest> {
+  private static final class ProtoAdapter_BidRequest extends ProtoAdapter<BidRequest> {
     ProtoAdapter_BidRequest() {
-      super(m.LENGTH_DELIMITED, BidRequest.class);
+      super(FieldEncoding.LENGTH_DELIMITED, BidRequest.class);
     }
 
     @Override
     public int encodedSize(BidRequest value) {
-      return r.STRING.encodedSizeWithTag(1, value.request_id)
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.request_id)
           + Version.ADAPTER.encodedSizeWithTag(2, value.api_version)
           + App.ADAPTER.encodedSizeWithTag(3, value.app)
           + Device.ADAPTER.encodedSizeWithTag(4, value.device)
           + Network.ADAPTER.encodedSizeWithTag(5, value.network)
           + AdSlot.ADAPTER.asRepeated().encodedSizeWithTag(6, value.slots)
           + OPTIONS_ADAPTER.encodedSizeWithTag(7, value.options)
-          + value.unknownFields().j();
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, BidRequest value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.request_id);
+    public void encode(ProtoWriter writer, BidRequest value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.request_id);
       Version.ADAPTER.encodeWithTag(writer, 2, value.api_version);
       App.ADAPTER.encodeWithTag(writer, 3, value.app);
       Device.ADAPTER.encodeWithTag(writer, 4, value.device);
       Network.ADAPTER.encodeWithTag(writer, 5, value.network);
       AdSlot.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.slots);
       OPTIONS_ADAPTER.encodeWithTag(writer, 7, value.options);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public BidRequest decode(v reader) throws IOException {
+    public BidRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.request_id(r.STRING.decode(reader)); break;
+          case 1: builder.request_id(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.api_version(Version.ADAPTER.decode(reader)); break;
           case 3: builder.app(App.ADAPTER.decode(reader)); break;
           case 4: builder.device(Device.ADAPTER.decode(reader)); break;
@@ -252,12 +253,12 @@ public final class BidRequest extends AndroidMessage<BidRequest, BidRequest.Buil
           case 6: builder.slots.add(AdSlot.ADAPTER.decode(reader)); break;
           case 7: builder.options.putAll(OPTIONS_ADAPTER.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

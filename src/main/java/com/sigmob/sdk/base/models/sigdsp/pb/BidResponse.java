@@ -4,24 +4,25 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BidResponse extends AndroidMessage<BidResponse, BidResponse.Builder> {
-  public static final r<BidResponse> ADAPTER = new ProtoAdapter_BidResponse();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<BidResponse> CREATOR = AndroidMessage.a(ADAPTER);
+public final class BidResponse extends AndroidMessage<BidResponse, BidResponse.Builder> {
+  public static final ProtoAdapter<BidResponse> ADAPTER = new ProtoAdapter_BidResponse();
+
+  public static final Parcelable.Creator<BidResponse> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -31,38 +32,38 @@ public final class BidResponse extends AndroidMessage<BidResponse, BidResponse.B
 
   public static final String DEFAULT_UID = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String request_id;
 
-  @ac(
-      a = 2,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.Ad#ADAPTER"
+  @WireField(
+      tag = 2,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.Ad#ADAPTER"
   )
   public final List<Ad> ads;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer error_code;
 
-  @ac(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String uid;
 
   public BidResponse(String request_id, List<Ad> ads, Integer error_code, String uid) {
-    this(request_id, ads, error_code, uid, g.b);
+    this(request_id, ads, error_code, uid, ByteString.EMPTY);
   }
 
-  public BidResponse(String request_id, List<Ad> ads, Integer error_code, String uid, g unknownFields) {
+  public BidResponse(String request_id, List<Ad> ads, Integer error_code, String uid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.request_id = request_id;
-    this.ads = b.a(ads);
+    this.ads = Internal.immutableCopyOf("ads", ads);
     this.error_code = error_code;
     this.uid = uid;
   }
@@ -84,10 +85,10 @@ public final class BidResponse extends AndroidMessage<BidResponse, BidResponse.B
     if (!(other instanceof BidResponse)) return false;
     BidResponse o = (BidResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(request_id, o.request_id)
-        && b.a(ads, o.ads)
-        && b.a(error_code, o.error_code)
-        && b.a(uid, o.uid);
+        && Internal.equals(request_id, o.request_id)
+        && Internal.equals(ads, o.ads)
+        && Internal.equals(error_code, o.error_code)
+        && Internal.equals(uid, o.uid);
   }
 
   @Override
@@ -114,7 +115,7 @@ public final class BidResponse extends AndroidMessage<BidResponse, BidResponse.B
     return builder.replace(0, 2, "BidResponse{").append('}').toString();
   }
 
-  public static final class Builder extends o<BidResponse, Builder> {
+  public static final class Builder extends Message.Builder<BidResponse, Builder> {
     public String request_id;
 
     public List<Ad> ads = new ArrayList<>();
@@ -155,47 +156,47 @@ public final class BidResponse extends AndroidMessage<BidResponse, BidResponse.B
     }
   }
 
-  private static final class ProtoAdapter_BidResponse extends r<BidResponse> {
+  private static final class ProtoAdapter_BidResponse extends ProtoAdapter<BidResponse> {
     ProtoAdapter_BidResponse() {
-      super(m.LENGTH_DELIMITED, BidResponse.class);
+      super(FieldEncoding.LENGTH_DELIMITED, BidResponse.class);
     }
 
     @Override
     public int encodedSize(BidResponse value) {
-      return r.STRING.encodedSizeWithTag(1, value.request_id)
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.request_id)
           + Ad.ADAPTER.asRepeated().encodedSizeWithTag(2, value.ads)
-          + r.UINT32.encodedSizeWithTag(3, value.error_code)
-          + r.STRING.encodedSizeWithTag(4, value.uid)
-          + value.unknownFields().j();
+          + ProtoAdapter.UINT32.encodedSizeWithTag(3, value.error_code)
+          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.uid)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, BidResponse value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.request_id);
+    public void encode(ProtoWriter writer, BidResponse value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.request_id);
       Ad.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.ads);
-      r.UINT32.encodeWithTag(writer, 3, value.error_code);
-      r.STRING.encodeWithTag(writer, 4, value.uid);
-      writer.a(value.unknownFields());
+      ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.error_code);
+      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.uid);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public BidResponse decode(v reader) throws IOException {
+    public BidResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.request_id(r.STRING.decode(reader)); break;
+          case 1: builder.request_id(ProtoAdapter.STRING.decode(reader)); break;
           case 2: builder.ads.add(Ad.ADAPTER.decode(reader)); break;
-          case 3: builder.error_code(r.UINT32.decode(reader)); break;
-          case 4: builder.uid(r.STRING.decode(reader)); break;
+          case 3: builder.error_code(ProtoAdapter.UINT32.decode(reader)); break;
+          case 4: builder.uid(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -4,22 +4,23 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-public final class Device extends AndroidMessage<Device, Device.Builder> {
-  public static final r<Device> ADAPTER = new ProtoAdapter_Device();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<Device> CREATOR = AndroidMessage.a(ADAPTER);
+public final class Device extends AndroidMessage<Device, Device.Builder> {
+  public static final ProtoAdapter<Device> ADAPTER = new ProtoAdapter_Device();
+
+  public static final Parcelable.Creator<Device> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -37,71 +38,71 @@ public final class Device extends AndroidMessage<Device, Device.Builder> {
 
   public static final Integer DEFAULT_DPI = 0;
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer device_type;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer os_type;
 
-  @ac(
-      a = 3,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.Version#ADAPTER"
+  @WireField(
+      tag = 3,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.Version#ADAPTER"
   )
   public final Version os_version;
 
-  @ac(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String vendor;
 
-  @ac(
-      a = 5,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 5,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String model;
 
-  @ac(
-      a = 6,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.DeviceId#ADAPTER"
+  @WireField(
+      tag = 6,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.DeviceId#ADAPTER"
   )
   public final DeviceId did;
 
-  @ac(
-      a = 7,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 7,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer screen_width;
 
-  @ac(
-      a = 8,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 8,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer screen_height;
 
-  @ac(
-      a = 9,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 9,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer dpi;
 
-  @ac(
-      a = 10,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.Geo#ADAPTER"
+  @WireField(
+      tag = 10,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.Geo#ADAPTER"
   )
   public final Geo geo;
 
   public Device(Integer device_type, Integer os_type, Version os_version, String vendor, String model, DeviceId did, Integer screen_width, Integer screen_height, Integer dpi, Geo geo) {
-    this(device_type, os_type, os_version, vendor, model, did, screen_width, screen_height, dpi, geo, g.b);
+    this(device_type, os_type, os_version, vendor, model, did, screen_width, screen_height, dpi, geo, ByteString.EMPTY);
   }
 
-  public Device(Integer device_type, Integer os_type, Version os_version, String vendor, String model, DeviceId did, Integer screen_width, Integer screen_height, Integer dpi, Geo geo, g unknownFields) {
+  public Device(Integer device_type, Integer os_type, Version os_version, String vendor, String model, DeviceId did, Integer screen_width, Integer screen_height, Integer dpi, Geo geo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.device_type = device_type;
     this.os_type = os_type;
@@ -138,16 +139,16 @@ public final class Device extends AndroidMessage<Device, Device.Builder> {
     if (!(other instanceof Device)) return false;
     Device o = (Device) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(device_type, o.device_type)
-        && b.a(os_type, o.os_type)
-        && b.a(os_version, o.os_version)
-        && b.a(vendor, o.vendor)
-        && b.a(model, o.model)
-        && b.a(did, o.did)
-        && b.a(screen_width, o.screen_width)
-        && b.a(screen_height, o.screen_height)
-        && b.a(dpi, o.dpi)
-        && b.a(geo, o.geo);
+        && Internal.equals(device_type, o.device_type)
+        && Internal.equals(os_type, o.os_type)
+        && Internal.equals(os_version, o.os_version)
+        && Internal.equals(vendor, o.vendor)
+        && Internal.equals(model, o.model)
+        && Internal.equals(did, o.did)
+        && Internal.equals(screen_width, o.screen_width)
+        && Internal.equals(screen_height, o.screen_height)
+        && Internal.equals(dpi, o.dpi)
+        && Internal.equals(geo, o.geo);
   }
 
   @Override
@@ -186,7 +187,7 @@ public final class Device extends AndroidMessage<Device, Device.Builder> {
     return builder.replace(0, 2, "Device{").append('}').toString();
   }
 
-  public static final class Builder extends o<Device, Builder> {
+  public static final class Builder extends Message.Builder<Device, Builder> {
     public Integer device_type;
 
     public Integer os_type;
@@ -273,65 +274,65 @@ public final class Device extends AndroidMessage<Device, Device.Builder> {
     }
   }
 
-  private static final class ProtoAdapter_Device extends r<Device> {
+  private static final class ProtoAdapter_Device extends ProtoAdapter<Device> {
     ProtoAdapter_Device() {
-      super(m.LENGTH_DELIMITED, Device.class);
+      super(FieldEncoding.LENGTH_DELIMITED, Device.class);
     }
 
     @Override
     public int encodedSize(Device value) {
-      return r.UINT32.encodedSizeWithTag(1, value.device_type)
-          + r.UINT32.encodedSizeWithTag(2, value.os_type)
+      return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.device_type)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.os_type)
           + Version.ADAPTER.encodedSizeWithTag(3, value.os_version)
-          + r.STRING.encodedSizeWithTag(4, value.vendor)
-          + r.STRING.encodedSizeWithTag(5, value.model)
+          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.vendor)
+          + ProtoAdapter.STRING.encodedSizeWithTag(5, value.model)
           + DeviceId.ADAPTER.encodedSizeWithTag(6, value.did)
-          + r.UINT32.encodedSizeWithTag(7, value.screen_width)
-          + r.UINT32.encodedSizeWithTag(8, value.screen_height)
-          + r.UINT32.encodedSizeWithTag(9, value.dpi)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(7, value.screen_width)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(8, value.screen_height)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(9, value.dpi)
           + Geo.ADAPTER.encodedSizeWithTag(10, value.geo)
-          + value.unknownFields().j();
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, Device value) throws IOException {
-      r.UINT32.encodeWithTag(writer, 1, value.device_type);
-      r.UINT32.encodeWithTag(writer, 2, value.os_type);
+    public void encode(ProtoWriter writer, Device value) throws IOException {
+      ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.device_type);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.os_type);
       Version.ADAPTER.encodeWithTag(writer, 3, value.os_version);
-      r.STRING.encodeWithTag(writer, 4, value.vendor);
-      r.STRING.encodeWithTag(writer, 5, value.model);
+      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.vendor);
+      ProtoAdapter.STRING.encodeWithTag(writer, 5, value.model);
       DeviceId.ADAPTER.encodeWithTag(writer, 6, value.did);
-      r.UINT32.encodeWithTag(writer, 7, value.screen_width);
-      r.UINT32.encodeWithTag(writer, 8, value.screen_height);
-      r.UINT32.encodeWithTag(writer, 9, value.dpi);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 7, value.screen_width);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 8, value.screen_height);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 9, value.dpi);
       Geo.ADAPTER.encodeWithTag(writer, 10, value.geo);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public Device decode(v reader) throws IOException {
+    public Device decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.device_type(r.UINT32.decode(reader)); break;
-          case 2: builder.os_type(r.UINT32.decode(reader)); break;
+          case 1: builder.device_type(ProtoAdapter.UINT32.decode(reader)); break;
+          case 2: builder.os_type(ProtoAdapter.UINT32.decode(reader)); break;
           case 3: builder.os_version(Version.ADAPTER.decode(reader)); break;
-          case 4: builder.vendor(r.STRING.decode(reader)); break;
-          case 5: builder.model(r.STRING.decode(reader)); break;
+          case 4: builder.vendor(ProtoAdapter.STRING.decode(reader)); break;
+          case 5: builder.model(ProtoAdapter.STRING.decode(reader)); break;
           case 6: builder.did(DeviceId.ADAPTER.decode(reader)); break;
-          case 7: builder.screen_width(r.UINT32.decode(reader)); break;
-          case 8: builder.screen_height(r.UINT32.decode(reader)); break;
-          case 9: builder.dpi(r.UINT32.decode(reader)); break;
+          case 7: builder.screen_width(ProtoAdapter.UINT32.decode(reader)); break;
+          case 8: builder.screen_height(ProtoAdapter.UINT32.decode(reader)); break;
+          case 9: builder.dpi(ProtoAdapter.UINT32.decode(reader)); break;
           case 10: builder.geo(Geo.ADAPTER.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -4,22 +4,23 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-public final class DeviceId extends AndroidMessage<DeviceId, DeviceId.Builder> {
-  public static final r<DeviceId> ADAPTER = new ProtoAdapter_DeviceId();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<DeviceId> CREATOR = AndroidMessage.a(ADAPTER);
+public final class DeviceId extends AndroidMessage<DeviceId, DeviceId.Builder> {
+  public static final ProtoAdapter<DeviceId> ADAPTER = new ProtoAdapter_DeviceId();
+
+  public static final Parcelable.Creator<DeviceId> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -33,41 +34,41 @@ public final class DeviceId extends AndroidMessage<DeviceId, DeviceId.Builder> {
 
   public static final String DEFAULT_GAID = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String udid;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String user_id;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String android_id;
 
-  @ac(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String imei;
 
-  @ac(
-      a = 5,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 5,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String gaid;
 
   public DeviceId(String udid, String user_id, String android_id, String imei, String gaid) {
-    this(udid, user_id, android_id, imei, gaid, g.b);
+    this(udid, user_id, android_id, imei, gaid, ByteString.EMPTY);
   }
 
-  public DeviceId(String udid, String user_id, String android_id, String imei, String gaid, g unknownFields) {
+  public DeviceId(String udid, String user_id, String android_id, String imei, String gaid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.udid = udid;
     this.user_id = user_id;
@@ -94,11 +95,11 @@ public final class DeviceId extends AndroidMessage<DeviceId, DeviceId.Builder> {
     if (!(other instanceof DeviceId)) return false;
     DeviceId o = (DeviceId) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(udid, o.udid)
-        && b.a(user_id, o.user_id)
-        && b.a(android_id, o.android_id)
-        && b.a(imei, o.imei)
-        && b.a(gaid, o.gaid);
+        && Internal.equals(udid, o.udid)
+        && Internal.equals(user_id, o.user_id)
+        && Internal.equals(android_id, o.android_id)
+        && Internal.equals(imei, o.imei)
+        && Internal.equals(gaid, o.gaid);
   }
 
   @Override
@@ -127,7 +128,7 @@ public final class DeviceId extends AndroidMessage<DeviceId, DeviceId.Builder> {
     return builder.replace(0, 2, "DeviceId{").append('}').toString();
   }
 
-  public static final class Builder extends o<DeviceId, Builder> {
+  public static final class Builder extends Message.Builder<DeviceId, Builder> {
     public String udid;
 
     public String user_id;
@@ -177,50 +178,50 @@ public final class DeviceId extends AndroidMessage<DeviceId, DeviceId.Builder> {
     }
   }
 
-  private static final class ProtoAdapter_DeviceId extends r<DeviceId> {
+  private static final class ProtoAdapter_DeviceId extends ProtoAdapter<DeviceId> {
     ProtoAdapter_DeviceId() {
-      super(m.LENGTH_DELIMITED, DeviceId.class);
+      super(FieldEncoding.LENGTH_DELIMITED, DeviceId.class);
     }
 
     @Override
     public int encodedSize(DeviceId value) {
-      return r.STRING.encodedSizeWithTag(1, value.udid)
-          + r.STRING.encodedSizeWithTag(2, value.user_id)
-          + r.STRING.encodedSizeWithTag(3, value.android_id)
-          + r.STRING.encodedSizeWithTag(4, value.imei)
-          + r.STRING.encodedSizeWithTag(5, value.gaid)
-          + value.unknownFields().j();
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.udid)
+          + ProtoAdapter.STRING.encodedSizeWithTag(2, value.user_id)
+          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.android_id)
+          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.imei)
+          + ProtoAdapter.STRING.encodedSizeWithTag(5, value.gaid)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, DeviceId value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.udid);
-      r.STRING.encodeWithTag(writer, 2, value.user_id);
-      r.STRING.encodeWithTag(writer, 3, value.android_id);
-      r.STRING.encodeWithTag(writer, 4, value.imei);
-      r.STRING.encodeWithTag(writer, 5, value.gaid);
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, DeviceId value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.udid);
+      ProtoAdapter.STRING.encodeWithTag(writer, 2, value.user_id);
+      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.android_id);
+      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.imei);
+      ProtoAdapter.STRING.encodeWithTag(writer, 5, value.gaid);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public DeviceId decode(v reader) throws IOException {
+    public DeviceId decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.udid(r.STRING.decode(reader)); break;
-          case 2: builder.user_id(r.STRING.decode(reader)); break;
-          case 3: builder.android_id(r.STRING.decode(reader)); break;
-          case 4: builder.imei(r.STRING.decode(reader)); break;
-          case 5: builder.gaid(r.STRING.decode(reader)); break;
+          case 1: builder.udid(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.user_id(ProtoAdapter.STRING.decode(reader)); break;
+          case 3: builder.android_id(ProtoAdapter.STRING.decode(reader)); break;
+          case 4: builder.imei(ProtoAdapter.STRING.decode(reader)); break;
+          case 5: builder.gaid(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

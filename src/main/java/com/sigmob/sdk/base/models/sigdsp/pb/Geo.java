@@ -4,22 +4,23 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-public final class Geo extends AndroidMessage<Geo, Geo.Builder> {
-  public static final r<Geo> ADAPTER = new ProtoAdapter_Geo();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<Geo> CREATOR = AndroidMessage.a(ADAPTER);
+public final class Geo extends AndroidMessage<Geo, Geo.Builder> {
+  public static final ProtoAdapter<Geo> ADAPTER = new ProtoAdapter_Geo();
+
+  public static final Parcelable.Creator<Geo> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -33,41 +34,41 @@ public final class Geo extends AndroidMessage<Geo, Geo.Builder> {
 
   public static final String DEFAULT_COUNTRY = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#FLOAT"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#FLOAT"
   )
   public final Float lat;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#FLOAT"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#FLOAT"
   )
   public final Float lon;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String language;
 
-  @ac(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String time_zone;
 
-  @ac(
-      a = 5,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 5,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String country;
 
   public Geo(Float lat, Float lon, String language, String time_zone, String country) {
-    this(lat, lon, language, time_zone, country, g.b);
+    this(lat, lon, language, time_zone, country, ByteString.EMPTY);
   }
 
-  public Geo(Float lat, Float lon, String language, String time_zone, String country, g unknownFields) {
+  public Geo(Float lat, Float lon, String language, String time_zone, String country, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lat = lat;
     this.lon = lon;
@@ -94,11 +95,11 @@ public final class Geo extends AndroidMessage<Geo, Geo.Builder> {
     if (!(other instanceof Geo)) return false;
     Geo o = (Geo) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(lat, o.lat)
-        && b.a(lon, o.lon)
-        && b.a(language, o.language)
-        && b.a(time_zone, o.time_zone)
-        && b.a(country, o.country);
+        && Internal.equals(lat, o.lat)
+        && Internal.equals(lon, o.lon)
+        && Internal.equals(language, o.language)
+        && Internal.equals(time_zone, o.time_zone)
+        && Internal.equals(country, o.country);
   }
 
   @Override
@@ -127,7 +128,7 @@ public final class Geo extends AndroidMessage<Geo, Geo.Builder> {
     return builder.replace(0, 2, "Geo{").append('}').toString();
   }
 
-  public static final class Builder extends o<Geo, Builder> {
+  public static final class Builder extends Message.Builder<Geo, Builder> {
     public Float lat;
 
     public Float lon;
@@ -177,50 +178,50 @@ public final class Geo extends AndroidMessage<Geo, Geo.Builder> {
     }
   }
 
-  private static final class ProtoAdapter_Geo extends r<Geo> {
+  private static final class ProtoAdapter_Geo extends ProtoAdapter<Geo> {
     ProtoAdapter_Geo() {
-      super(m.LENGTH_DELIMITED, Geo.class);
+      super(FieldEncoding.LENGTH_DELIMITED, Geo.class);
     }
 
     @Override
     public int encodedSize(Geo value) {
-      return r.FLOAT.encodedSizeWithTag(1, value.lat)
-          + r.FLOAT.encodedSizeWithTag(2, value.lon)
-          + r.STRING.encodedSizeWithTag(3, value.language)
-          + r.STRING.encodedSizeWithTag(4, value.time_zone)
-          + r.STRING.encodedSizeWithTag(5, value.country)
-          + value.unknownFields().j();
+      return ProtoAdapter.FLOAT.encodedSizeWithTag(1, value.lat)
+          + ProtoAdapter.FLOAT.encodedSizeWithTag(2, value.lon)
+          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.language)
+          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.time_zone)
+          + ProtoAdapter.STRING.encodedSizeWithTag(5, value.country)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, Geo value) throws IOException {
-      r.FLOAT.encodeWithTag(writer, 1, value.lat);
-      r.FLOAT.encodeWithTag(writer, 2, value.lon);
-      r.STRING.encodeWithTag(writer, 3, value.language);
-      r.STRING.encodeWithTag(writer, 4, value.time_zone);
-      r.STRING.encodeWithTag(writer, 5, value.country);
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, Geo value) throws IOException {
+      ProtoAdapter.FLOAT.encodeWithTag(writer, 1, value.lat);
+      ProtoAdapter.FLOAT.encodeWithTag(writer, 2, value.lon);
+      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.language);
+      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.time_zone);
+      ProtoAdapter.STRING.encodeWithTag(writer, 5, value.country);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public Geo decode(v reader) throws IOException {
+    public Geo decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.lat(r.FLOAT.decode(reader)); break;
-          case 2: builder.lon(r.FLOAT.decode(reader)); break;
-          case 3: builder.language(r.STRING.decode(reader)); break;
-          case 4: builder.time_zone(r.STRING.decode(reader)); break;
-          case 5: builder.country(r.STRING.decode(reader)); break;
+          case 1: builder.lat(ProtoAdapter.FLOAT.decode(reader)); break;
+          case 2: builder.lon(ProtoAdapter.FLOAT.decode(reader)); break;
+          case 3: builder.language(ProtoAdapter.STRING.decode(reader)); break;
+          case 4: builder.time_zone(ProtoAdapter.STRING.decode(reader)); break;
+          case 5: builder.country(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -5,22 +5,23 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-public final class MaterialMeta extends AndroidMessage<MaterialMeta, MaterialMeta.Builder> {
-  public static final r<MaterialMeta> ADAPTER = new ProtoAdapter_MaterialMeta();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<MaterialMeta> CREATOR = AndroidMessage.a(ADAPTER);
+public final class MaterialMeta extends AndroidMessage<MaterialMeta, MaterialMeta.Builder> {
+  public static final ProtoAdapter<MaterialMeta> ADAPTER = new ProtoAdapter_MaterialMeta();
+
+  public static final Parcelable.Creator<MaterialMeta> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -36,47 +37,47 @@ public final class MaterialMeta extends AndroidMessage<MaterialMeta, MaterialMet
 
   public static final Integer DEFAULT_INTERACTION_TYPE = 0;
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String image_src;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer image_type;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String video_url;
 
-  @ac(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String landing_page;
 
-  @ac(
-      a = 5,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 5,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String deeplink_url;
 
-  @ac(
-      a = 6,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer interaction_type;
 
   public MaterialMeta(String image_src, Integer image_type, String video_url, String landing_page, String deeplink_url, Integer interaction_type) {
-    this(image_src, image_type, video_url, landing_page, deeplink_url, interaction_type, g.b);
+    this(image_src, image_type, video_url, landing_page, deeplink_url, interaction_type, ByteString.EMPTY);
   }
 
-  public MaterialMeta(String image_src, Integer image_type, String video_url, String landing_page, String deeplink_url, Integer interaction_type, g unknownFields) {
+  public MaterialMeta(String image_src, Integer image_type, String video_url, String landing_page, String deeplink_url, Integer interaction_type, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.image_src = image_src;
     this.image_type = image_type;
@@ -105,12 +106,12 @@ public final class MaterialMeta extends AndroidMessage<MaterialMeta, MaterialMet
     if (!(other instanceof MaterialMeta)) return false;
     MaterialMeta o = (MaterialMeta) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(image_src, o.image_src)
-        && b.a(image_type, o.image_type)
-        && b.a(video_url, o.video_url)
-        && b.a(landing_page, o.landing_page)
-        && b.a(deeplink_url, o.deeplink_url)
-        && b.a(interaction_type, o.interaction_type);
+        && Internal.equals(image_src, o.image_src)
+        && Internal.equals(image_type, o.image_type)
+        && Internal.equals(video_url, o.video_url)
+        && Internal.equals(landing_page, o.landing_page)
+        && Internal.equals(deeplink_url, o.deeplink_url)
+        && Internal.equals(interaction_type, o.interaction_type);
   }
 
   @Override
@@ -141,7 +142,7 @@ public final class MaterialMeta extends AndroidMessage<MaterialMeta, MaterialMet
     return builder.replace(0, 2, "MaterialMeta{").append('}').toString();
   }
 
-  public static final class Builder extends o<MaterialMeta, Builder> {
+  public static final class Builder extends Message.Builder<MaterialMeta, Builder> {
     public String image_src;
 
     public Integer image_type;
@@ -199,53 +200,53 @@ public final class MaterialMeta extends AndroidMessage<MaterialMeta, MaterialMet
     }
   }
 
-  private static final class ProtoAdapter_MaterialMeta extends r<MaterialMeta> {
+  private static final class ProtoAdapter_MaterialMeta extends ProtoAdapter<MaterialMeta> {
     ProtoAdapter_MaterialMeta() {
-      super(m.LENGTH_DELIMITED, MaterialMeta.class);
+      super(FieldEncoding.LENGTH_DELIMITED, MaterialMeta.class);
     }
 
     @Override
     public int encodedSize(MaterialMeta value) {
-      return r.STRING.encodedSizeWithTag(1, value.image_src)
-          + r.UINT32.encodedSizeWithTag(2, value.image_type)
-          + r.STRING.encodedSizeWithTag(3, value.video_url)
-          + r.STRING.encodedSizeWithTag(4, value.landing_page)
-          + r.STRING.encodedSizeWithTag(5, value.deeplink_url)
-          + r.UINT32.encodedSizeWithTag(6, value.interaction_type)
-          + value.unknownFields().j();
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.image_src)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.image_type)
+          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.video_url)
+          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.landing_page)
+          + ProtoAdapter.STRING.encodedSizeWithTag(5, value.deeplink_url)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(6, value.interaction_type)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, MaterialMeta value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.image_src);
-      r.UINT32.encodeWithTag(writer, 2, value.image_type);
-      r.STRING.encodeWithTag(writer, 3, value.video_url);
-      r.STRING.encodeWithTag(writer, 4, value.landing_page);
-      r.STRING.encodeWithTag(writer, 5, value.deeplink_url);
-      r.UINT32.encodeWithTag(writer, 6, value.interaction_type);
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, MaterialMeta value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.image_src);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.image_type);
+      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.video_url);
+      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.landing_page);
+      ProtoAdapter.STRING.encodeWithTag(writer, 5, value.deeplink_url);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 6, value.interaction_type);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public MaterialMeta decode(v reader) throws IOException {
+    public MaterialMeta decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.image_src(r.STRING.decode(reader)); break;
-          case 2: builder.image_type(r.UINT32.decode(reader)); break;
-          case 3: builder.video_url(r.STRING.decode(reader)); break;
-          case 4: builder.landing_page(r.STRING.decode(reader)); break;
-          case 5: builder.deeplink_url(r.STRING.decode(reader)); break;
-          case 6: builder.interaction_type(r.UINT32.decode(reader)); break;
+          case 1: builder.image_src(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.image_type(ProtoAdapter.UINT32.decode(reader)); break;
+          case 3: builder.video_url(ProtoAdapter.STRING.decode(reader)); break;
+          case 4: builder.landing_page(ProtoAdapter.STRING.decode(reader)); break;
+          case 5: builder.deeplink_url(ProtoAdapter.STRING.decode(reader)); break;
+          case 6: builder.interaction_type(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -4,22 +4,23 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-public final class Network extends AndroidMessage<Network, Network.Builder> {
-  public static final r<Network> ADAPTER = new ProtoAdapter_Network();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<Network> CREATOR = AndroidMessage.a(ADAPTER);
+public final class Network extends AndroidMessage<Network, Network.Builder> {
+  public static final ProtoAdapter<Network> ADAPTER = new ProtoAdapter_Network();
+
+  public static final Parcelable.Creator<Network> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -31,35 +32,35 @@ public final class Network extends AndroidMessage<Network, Network.Builder> {
 
   public static final String DEFAULT_UA = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String ipv4;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer connection_type;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer operator_type;
 
-  @ac(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String ua;
 
   public Network(String ipv4, Integer connection_type, Integer operator_type, String ua) {
-    this(ipv4, connection_type, operator_type, ua, g.b);
+    this(ipv4, connection_type, operator_type, ua, ByteString.EMPTY);
   }
 
-  public Network(String ipv4, Integer connection_type, Integer operator_type, String ua, g unknownFields) {
+  public Network(String ipv4, Integer connection_type, Integer operator_type, String ua, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.ipv4 = ipv4;
     this.connection_type = connection_type;
@@ -84,10 +85,10 @@ public final class Network extends AndroidMessage<Network, Network.Builder> {
     if (!(other instanceof Network)) return false;
     Network o = (Network) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(ipv4, o.ipv4)
-        && b.a(connection_type, o.connection_type)
-        && b.a(operator_type, o.operator_type)
-        && b.a(ua, o.ua);
+        && Internal.equals(ipv4, o.ipv4)
+        && Internal.equals(connection_type, o.connection_type)
+        && Internal.equals(operator_type, o.operator_type)
+        && Internal.equals(ua, o.ua);
   }
 
   @Override
@@ -114,7 +115,7 @@ public final class Network extends AndroidMessage<Network, Network.Builder> {
     return builder.replace(0, 2, "Network{").append('}').toString();
   }
 
-  public static final class Builder extends o<Network, Builder> {
+  public static final class Builder extends Message.Builder<Network, Builder> {
     public String ipv4;
 
     public Integer connection_type;
@@ -156,47 +157,47 @@ public final class Network extends AndroidMessage<Network, Network.Builder> {
     }
   }
 
-  private static final class ProtoAdapter_Network extends r<Network> {
+  private static final class ProtoAdapter_Network extends ProtoAdapter<Network> {
     ProtoAdapter_Network() {
-      super(m.LENGTH_DELIMITED, Network.class);
+      super(FieldEncoding.LENGTH_DELIMITED, Network.class);
     }
 
     @Override
     public int encodedSize(Network value) {
-      return r.STRING.encodedSizeWithTag(1, value.ipv4)
-          + r.UINT32.encodedSizeWithTag(2, value.connection_type)
-          + r.UINT32.encodedSizeWithTag(3, value.operator_type)
-          + r.STRING.encodedSizeWithTag(4, value.ua)
-          + value.unknownFields().j();
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.ipv4)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.connection_type)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(3, value.operator_type)
+          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.ua)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, Network value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.ipv4);
-      r.UINT32.encodeWithTag(writer, 2, value.connection_type);
-      r.UINT32.encodeWithTag(writer, 3, value.operator_type);
-      r.STRING.encodeWithTag(writer, 4, value.ua);
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, Network value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.ipv4);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.connection_type);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.operator_type);
+      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.ua);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public Network decode(v reader) throws IOException {
+    public Network decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.ipv4(r.STRING.decode(reader)); break;
-          case 2: builder.connection_type(r.UINT32.decode(reader)); break;
-          case 3: builder.operator_type(r.UINT32.decode(reader)); break;
-          case 4: builder.ua(r.STRING.decode(reader)); break;
+          case 1: builder.ipv4(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.connection_type(ProtoAdapter.UINT32.decode(reader)); break;
+          case 3: builder.operator_type(ProtoAdapter.UINT32.decode(reader)); break;
+          case 4: builder.ua(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -4,49 +4,50 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class Tracking extends AndroidMessage<Tracking, Tracking.Builder> {
-  public static final r<Tracking> ADAPTER = new ProtoAdapter_Tracking();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<Tracking> CREATOR = AndroidMessage.a(ADAPTER);
+public final class Tracking extends AndroidMessage<Tracking, Tracking.Builder> {
+  public static final ProtoAdapter<Tracking> ADAPTER = new ProtoAdapter_Tracking();
+
+  public static final Parcelable.Creator<Tracking> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
   public static final String DEFAULT_TRACKING_EVENT_TYPE = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String tracking_event_type;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final List<String> tracking_url;
 
   public Tracking(String tracking_event_type, List<String> tracking_url) {
-    this(tracking_event_type, tracking_url, g.b);
+    this(tracking_event_type, tracking_url, ByteString.EMPTY);
   }
 
-  public Tracking(String tracking_event_type, List<String> tracking_url, g unknownFields) {
+  public Tracking(String tracking_event_type, List<String> tracking_url, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.tracking_event_type = tracking_event_type;
-    this.tracking_url = b.a(tracking_url);
+    this.tracking_url = Internal.immutableCopyOf("tracking_url", tracking_url);
   }
 
   @Override
@@ -64,8 +65,8 @@ public final class Tracking extends AndroidMessage<Tracking, Tracking.Builder> {
     if (!(other instanceof Tracking)) return false;
     Tracking o = (Tracking) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(tracking_event_type, o.tracking_event_type)
-        && b.a(tracking_url, o.tracking_url);
+        && Internal.equals(tracking_event_type, o.tracking_event_type)
+        && Internal.equals(tracking_url, o.tracking_url);
   }
 
   @Override
@@ -88,7 +89,7 @@ public final class Tracking extends AndroidMessage<Tracking, Tracking.Builder> {
     return builder.replace(0, 2, "Tracking{").append('}').toString();
   }
 
-  public static final class Builder extends o<Tracking, Builder> {
+  public static final class Builder extends Message.Builder<Tracking, Builder> {
     public String tracking_event_type;
 
     public List<String> tracking_url = new ArrayList<>();
@@ -113,41 +114,41 @@ public final class Tracking extends AndroidMessage<Tracking, Tracking.Builder> {
     }
   }
 
-  private static final class ProtoAdapter_Tracking extends r<Tracking> {
+  private static final class ProtoAdapter_Tracking extends ProtoAdapter<Tracking> {
     ProtoAdapter_Tracking() {
-      super(m.LENGTH_DELIMITED, Tracking.class);
+      super(FieldEncoding.LENGTH_DELIMITED, Tracking.class);
     }
 
     @Override
     public int encodedSize(Tracking value) {
-      return r.STRING.encodedSizeWithTag(1, value.tracking_event_type)
-          + r.STRING.asRepeated().encodedSizeWithTag(2, value.tracking_url)
-          + value.unknownFields().j();
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.tracking_event_type)
+          + ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(2, value.tracking_url)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, Tracking value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.tracking_event_type);
-      r.STRING.asRepeated().encodeWithTag(writer, 2, value.tracking_url);
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, Tracking value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.tracking_event_type);
+      ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 2, value.tracking_url);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public Tracking decode(v reader) throws IOException {
+    public Tracking decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.tracking_event_type(r.STRING.decode(reader)); break;
-          case 2: builder.tracking_url.add(r.STRING.decode(reader)); break;
+          case 1: builder.tracking_event_type(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.tracking_url.add(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

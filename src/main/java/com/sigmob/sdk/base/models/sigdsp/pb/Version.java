@@ -4,22 +4,23 @@
 package com.sigmob.sdk.base.models.sigdsp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-public final class Version extends AndroidMessage<Version, Version.Builder> {
-  public static final r<Version> ADAPTER = new ProtoAdapter_Version();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<Version> CREATOR = AndroidMessage.a(ADAPTER);
+public final class Version extends AndroidMessage<Version, Version.Builder> {
+  public static final ProtoAdapter<Version> ADAPTER = new ProtoAdapter_Version();
+
+  public static final Parcelable.Creator<Version> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -31,35 +32,35 @@ public final class Version extends AndroidMessage<Version, Version.Builder> {
 
   public static final String DEFAULT_VERSION_STR = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer major;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer minor;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer micro;
 
-  @ac(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String version_str;
 
   public Version(Integer major, Integer minor, Integer micro, String version_str) {
-    this(major, minor, micro, version_str, g.b);
+    this(major, minor, micro, version_str, ByteString.EMPTY);
   }
 
-  public Version(Integer major, Integer minor, Integer micro, String version_str, g unknownFields) {
+  public Version(Integer major, Integer minor, Integer micro, String version_str, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.major = major;
     this.minor = minor;
@@ -84,10 +85,10 @@ public final class Version extends AndroidMessage<Version, Version.Builder> {
     if (!(other instanceof Version)) return false;
     Version o = (Version) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(major, o.major)
-        && b.a(minor, o.minor)
-        && b.a(micro, o.micro)
-        && b.a(version_str, o.version_str);
+        && Internal.equals(major, o.major)
+        && Internal.equals(minor, o.minor)
+        && Internal.equals(micro, o.micro)
+        && Internal.equals(version_str, o.version_str);
   }
 
   @Override
@@ -114,7 +115,7 @@ public final class Version extends AndroidMessage<Version, Version.Builder> {
     return builder.replace(0, 2, "Version{").append('}').toString();
   }
 
-  public static final class Builder extends o<Version, Builder> {
+  public static final class Builder extends Message.Builder<Version, Builder> {
     public Integer major;
 
     public Integer minor;
@@ -156,47 +157,47 @@ public final class Version extends AndroidMessage<Version, Version.Builder> {
     }
   }
 
-  private static final class ProtoAdapter_Version extends r<Version> {
+  private static final class ProtoAdapter_Version extends ProtoAdapter<Version> {
     ProtoAdapter_Version() {
-      super(m.LENGTH_DELIMITED, Version.class);
+      super(FieldEncoding.LENGTH_DELIMITED, Version.class);
     }
 
     @Override
     public int encodedSize(Version value) {
-      return r.UINT32.encodedSizeWithTag(1, value.major)
-          + r.UINT32.encodedSizeWithTag(2, value.minor)
-          + r.UINT32.encodedSizeWithTag(3, value.micro)
-          + r.STRING.encodedSizeWithTag(4, value.version_str)
-          + value.unknownFields().j();
+      return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.major)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.minor)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(3, value.micro)
+          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.version_str)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, Version value) throws IOException {
-      r.UINT32.encodeWithTag(writer, 1, value.major);
-      r.UINT32.encodeWithTag(writer, 2, value.minor);
-      r.UINT32.encodeWithTag(writer, 3, value.micro);
-      r.STRING.encodeWithTag(writer, 4, value.version_str);
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, Version value) throws IOException {
+      ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.major);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.minor);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.micro);
+      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.version_str);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public Version decode(v reader) throws IOException {
+    public Version decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.major(r.UINT32.decode(reader)); break;
-          case 2: builder.minor(r.UINT32.decode(reader)); break;
-          case 3: builder.micro(r.UINT32.decode(reader)); break;
-          case 4: builder.version_str(r.STRING.decode(reader)); break;
+          case 1: builder.major(ProtoAdapter.UINT32.decode(reader)); break;
+          case 2: builder.minor(ProtoAdapter.UINT32.decode(reader)); break;
+          case 3: builder.micro(ProtoAdapter.UINT32.decode(reader)); break;
+          case 4: builder.version_str(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -4,22 +4,23 @@
 package com.sigmob.sdk.base.models.ssp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-public final class CommonEndpointsConfig extends AndroidMessage<CommonEndpointsConfig, CommonEndpointsConfig.Builder> {
-  public static final r<CommonEndpointsConfig> ADAPTER = new ProtoAdapter_CommonEndpointsConfig();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<CommonEndpointsConfig> CREATOR = AndroidMessage.a(ADAPTER);
+public final class CommonEndpointsConfig extends AndroidMessage<CommonEndpointsConfig, CommonEndpointsConfig.Builder> {
+  public static final ProtoAdapter<CommonEndpointsConfig> ADAPTER = new ProtoAdapter_CommonEndpointsConfig();
+
+  public static final Parcelable.Creator<CommonEndpointsConfig> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -29,29 +30,29 @@ public final class CommonEndpointsConfig extends AndroidMessage<CommonEndpointsC
 
   public static final String DEFAULT_LOG = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String config;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String ads;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String log;
 
   public CommonEndpointsConfig(String config, String ads, String log) {
-    this(config, ads, log, g.b);
+    this(config, ads, log, ByteString.EMPTY);
   }
 
-  public CommonEndpointsConfig(String config, String ads, String log, g unknownFields) {
+  public CommonEndpointsConfig(String config, String ads, String log, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.config = config;
     this.ads = ads;
@@ -74,9 +75,9 @@ public final class CommonEndpointsConfig extends AndroidMessage<CommonEndpointsC
     if (!(other instanceof CommonEndpointsConfig)) return false;
     CommonEndpointsConfig o = (CommonEndpointsConfig) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(config, o.config)
-        && b.a(ads, o.ads)
-        && b.a(log, o.log);
+        && Internal.equals(config, o.config)
+        && Internal.equals(ads, o.ads)
+        && Internal.equals(log, o.log);
   }
 
   @Override
@@ -101,7 +102,7 @@ public final class CommonEndpointsConfig extends AndroidMessage<CommonEndpointsC
     return builder.replace(0, 2, "CommonEndpointsConfig{").append('}').toString();
   }
 
-  public static final class Builder extends o<CommonEndpointsConfig, Builder> {
+  public static final class Builder extends Message.Builder<CommonEndpointsConfig, Builder> {
     public String config;
 
     public String ads;
@@ -135,44 +136,44 @@ public final class CommonEndpointsConfig extends AndroidMessage<CommonEndpointsC
     }
   }
 
-  private static final class ProtoAdapter_CommonEndpointsConfig extends r<CommonEndpointsConfig> {
+  private static final class ProtoAdapter_CommonEndpointsConfig extends ProtoAdapter<CommonEndpointsConfig> {
     ProtoAdapter_CommonEndpointsConfig() {
-      super(m.LENGTH_DELIMITED, CommonEndpointsConfig.class);
+      super(FieldEncoding.LENGTH_DELIMITED, CommonEndpointsConfig.class);
     }
 
     @Override
     public int encodedSize(CommonEndpointsConfig value) {
-      return r.STRING.encodedSizeWithTag(1, value.config)
-          + r.STRING.encodedSizeWithTag(2, value.ads)
-          + r.STRING.encodedSizeWithTag(3, value.log)
-          + value.unknownFields().j();
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.config)
+          + ProtoAdapter.STRING.encodedSizeWithTag(2, value.ads)
+          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.log)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, CommonEndpointsConfig value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.config);
-      r.STRING.encodeWithTag(writer, 2, value.ads);
-      r.STRING.encodeWithTag(writer, 3, value.log);
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, CommonEndpointsConfig value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.config);
+      ProtoAdapter.STRING.encodeWithTag(writer, 2, value.ads);
+      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.log);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public CommonEndpointsConfig decode(v reader) throws IOException {
+    public CommonEndpointsConfig decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.config(r.STRING.decode(reader)); break;
-          case 2: builder.ads(r.STRING.decode(reader)); break;
-          case 3: builder.log(r.STRING.decode(reader)); break;
+          case 1: builder.config(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.ads(ProtoAdapter.STRING.decode(reader)); break;
+          case 3: builder.log(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

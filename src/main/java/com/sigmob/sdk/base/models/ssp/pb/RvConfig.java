@@ -4,22 +4,23 @@
 package com.sigmob.sdk.base.models.ssp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-public final class RvConfig extends AndroidMessage<RvConfig, RvConfig.Builder> {
-  public static final r<RvConfig> ADAPTER = new ProtoAdapter_RvConfig();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<RvConfig> CREATOR = AndroidMessage.a(ADAPTER);
+public final class RvConfig extends AndroidMessage<RvConfig, RvConfig.Builder> {
+  public static final ProtoAdapter<RvConfig> ADAPTER = new ProtoAdapter_RvConfig();
+
+  public static final Parcelable.Creator<RvConfig> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -27,23 +28,23 @@ public final class RvConfig extends AndroidMessage<RvConfig, RvConfig.Builder> {
 
   public static final Integer DEFAULT_READYDURATION = 0;
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer loadTimeout;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer readyDuration;
 
   public RvConfig(Integer loadTimeout, Integer readyDuration) {
-    this(loadTimeout, readyDuration, g.b);
+    this(loadTimeout, readyDuration, ByteString.EMPTY);
   }
 
-  public RvConfig(Integer loadTimeout, Integer readyDuration, g unknownFields) {
+  public RvConfig(Integer loadTimeout, Integer readyDuration, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.loadTimeout = loadTimeout;
     this.readyDuration = readyDuration;
@@ -64,8 +65,8 @@ public final class RvConfig extends AndroidMessage<RvConfig, RvConfig.Builder> {
     if (!(other instanceof RvConfig)) return false;
     RvConfig o = (RvConfig) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(loadTimeout, o.loadTimeout)
-        && b.a(readyDuration, o.readyDuration);
+        && Internal.equals(loadTimeout, o.loadTimeout)
+        && Internal.equals(readyDuration, o.readyDuration);
   }
 
   @Override
@@ -88,7 +89,7 @@ public final class RvConfig extends AndroidMessage<RvConfig, RvConfig.Builder> {
     return builder.replace(0, 2, "RvConfig{").append('}').toString();
   }
 
-  public static final class Builder extends o<RvConfig, Builder> {
+  public static final class Builder extends Message.Builder<RvConfig, Builder> {
     public Integer loadTimeout;
 
     public Integer readyDuration;
@@ -114,41 +115,41 @@ public final class RvConfig extends AndroidMessage<RvConfig, RvConfig.Builder> {
     }
   }
 
-  private static final class ProtoAdapter_RvConfig extends r<RvConfig> {
+  private static final class ProtoAdapter_RvConfig extends ProtoAdapter<RvConfig> {
     ProtoAdapter_RvConfig() {
-      super(m.LENGTH_DELIMITED, RvConfig.class);
+      super(FieldEncoding.LENGTH_DELIMITED, RvConfig.class);
     }
 
     @Override
     public int encodedSize(RvConfig value) {
-      return r.UINT32.encodedSizeWithTag(1, value.loadTimeout)
-          + r.UINT32.encodedSizeWithTag(2, value.readyDuration)
-          + value.unknownFields().j();
+      return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.loadTimeout)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.readyDuration)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, RvConfig value) throws IOException {
-      r.UINT32.encodeWithTag(writer, 1, value.loadTimeout);
-      r.UINT32.encodeWithTag(writer, 2, value.readyDuration);
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, RvConfig value) throws IOException {
+      ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.loadTimeout);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.readyDuration);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public RvConfig decode(v reader) throws IOException {
+    public RvConfig decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.loadTimeout(r.UINT32.decode(reader)); break;
-          case 2: builder.readyDuration(r.UINT32.decode(reader)); break;
+          case 1: builder.loadTimeout(ProtoAdapter.UINT32.decode(reader)); break;
+          case 2: builder.readyDuration(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -9,17 +9,18 @@ package com.sigmob.sdk.base.models.ssp.pb;
 
 import android.os.Parcelable;
 
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
+
+import okio.ByteString;
 
 public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig.Builder> {
   /**
@@ -27,13 +28,13 @@ public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig.Builder
    * CREATOR reads ADAPTER while it is built, so moving ADAPTER lower would pass null to
    * AndroidMessage.a.
    */
-  public static final r<SdkConfig> ADAPTER = new ProtoAdapter_SdkConfig();
+  public static final ProtoAdapter<SdkConfig> ADAPTER = new ProtoAdapter_SdkConfig();
 
   /**
    * Android uses this Parcelable.Creator to rebuild instances from a Parcel, and it is tied to
    * ADAPTER.
    */
-  public static final Parcelable.Creator<SdkConfig> CREATOR = AndroidMessage.a(ADAPTER);
+  public static final Parcelable.Creator<SdkConfig> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -47,48 +48,48 @@ public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig.Builder
 
   public static final Boolean DEFAULT_DISABLEUPAPPINFO = false;
 
-  @ac(
-      a = 1,
-      c = "com.sigmob.sdk.base.models.ssp.pb.CommonEndpointsConfig#ADAPTER"
+  @WireField(
+      tag = 1,
+      adapter = "com.sigmob.sdk.base.models.ssp.pb.CommonEndpointsConfig#ADAPTER"
   )
   public final CommonEndpointsConfig endpoints;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer configRefresh;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer appOrientation;
 
-  @ac(
-      a = 4,
-      c = "com.sigmob.sdk.base.models.ssp.pb.RvConfig#ADAPTER"
+  @WireField(
+      tag = 4,
+      adapter = "com.sigmob.sdk.base.models.ssp.pb.RvConfig#ADAPTER"
   )
   public final RvConfig rv;
 
-  @ac(
-      a = 5,
-      c = "com.sigmob.sdk.base.models.ssp.pb.SplashConfig#ADAPTER"
+  @WireField(
+      tag = 5,
+      adapter = "com.sigmob.sdk.base.models.ssp.pb.SplashConfig#ADAPTER"
   )
   public final SplashConfig splash;
 
-  @ac(
-      a = 6,
-      c = "com.squareup.wire.ProtoAdapter#BOOL"
+  @WireField(
+      tag = 6,
+      adapter = "com.squareup.wire.ProtoAdapter#BOOL"
   )
   public final Boolean disableUpAppInfo;
 
   public SdkConfig(CommonEndpointsConfig endpoints, Integer configRefresh, Integer appOrientation, RvConfig rv, SplashConfig splash, Boolean disableUpAppInfo) {
-    // Delegates to the full constructor with g.b as the unknown fields.
-    this(endpoints, configRefresh, appOrientation, rv, splash, disableUpAppInfo, g.b);
+    // Delegates to the full constructor with ByteString.EMPTY as the unknown fields.
+    this(endpoints, configRefresh, appOrientation, rv, splash, disableUpAppInfo, ByteString.EMPTY);
   }
 
-  public SdkConfig(CommonEndpointsConfig endpoints, Integer configRefresh, Integer appOrientation, RvConfig rv, SplashConfig splash, Boolean disableUpAppInfo, g unknownFields) {
+  public SdkConfig(CommonEndpointsConfig endpoints, Integer configRefresh, Integer appOrientation, RvConfig rv, SplashConfig splash, Boolean disableUpAppInfo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.endpoints = endpoints;
     this.configRefresh = configRefresh;
@@ -121,12 +122,12 @@ public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig.Builder
     // Unknown fields are compared first, so two messages with identical declared fields still
     // differ if they were decoded with different extra tags.
     return unknownFields().equals(o.unknownFields())
-        && b.a(endpoints, o.endpoints)
-        && b.a(configRefresh, o.configRefresh)
-        && b.a(appOrientation, o.appOrientation)
-        && b.a(rv, o.rv)
-        && b.a(splash, o.splash)
-        && b.a(disableUpAppInfo, o.disableUpAppInfo);
+        && Internal.equals(endpoints, o.endpoints)
+        && Internal.equals(configRefresh, o.configRefresh)
+        && Internal.equals(appOrientation, o.appOrientation)
+        && Internal.equals(rv, o.rv)
+        && Internal.equals(splash, o.splash)
+        && Internal.equals(disableUpAppInfo, o.disableUpAppInfo);
   }
 
   @Override
@@ -170,7 +171,7 @@ public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig.Builder
    * setter overwrites one public field and returns this for chaining, and build copies the current
    * values plus any collected unknown fields into a new SdkConfig.
    */
-  public static final class Builder extends o<SdkConfig, Builder> {
+  public static final class Builder extends Message.Builder<SdkConfig, Builder> {
     public CommonEndpointsConfig endpoints;
 
     public Integer configRefresh;
@@ -237,11 +238,11 @@ public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig.Builder
    * tag, and redact rebuilds a message with its nested configs redacted and its unknown fields
    * dropped.
    */
-  private static final class ProtoAdapter_SdkConfig extends r<SdkConfig> {
+  private static final class ProtoAdapter_SdkConfig extends ProtoAdapter<SdkConfig> {
     public ProtoAdapter_SdkConfig() {
       // LENGTH_DELIMITED is the protobuf wire type that embedded messages use when they appear as a
       // field of an enclosing message.
-      super(m.LENGTH_DELIMITED, SdkConfig.class);
+      super(FieldEncoding.LENGTH_DELIMITED, SdkConfig.class);
     }
 
     @Override
@@ -249,51 +250,51 @@ public final class SdkConfig extends AndroidMessage<SdkConfig, SdkConfig.Builder
       // Must list exactly the fields that encode writes, with the same tags and adapters, or the
       // computed size will disagree with the bytes written.
       return CommonEndpointsConfig.ADAPTER.encodedSizeWithTag(1, value.endpoints)
-          + r.UINT32.encodedSizeWithTag(2, value.configRefresh)
-          + r.UINT32.encodedSizeWithTag(3, value.appOrientation)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(2, value.configRefresh)
+          + ProtoAdapter.UINT32.encodedSizeWithTag(3, value.appOrientation)
           + RvConfig.ADAPTER.encodedSizeWithTag(4, value.rv)
           + SplashConfig.ADAPTER.encodedSizeWithTag(5, value.splash)
-          + r.BOOL.encodedSizeWithTag(6, value.disableUpAppInfo)
-          + value.unknownFields().j();
+          + ProtoAdapter.BOOL.encodedSizeWithTag(6, value.disableUpAppInfo)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, SdkConfig value) throws IOException {
+    public void encode(ProtoWriter writer, SdkConfig value) throws IOException {
       CommonEndpointsConfig.ADAPTER.encodeWithTag(writer, 1, value.endpoints);
-      r.UINT32.encodeWithTag(writer, 2, value.configRefresh);
-      r.UINT32.encodeWithTag(writer, 3, value.appOrientation);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 2, value.configRefresh);
+      ProtoAdapter.UINT32.encodeWithTag(writer, 3, value.appOrientation);
       RvConfig.ADAPTER.encodeWithTag(writer, 4, value.rv);
       SplashConfig.ADAPTER.encodeWithTag(writer, 5, value.splash);
-      r.BOOL.encodeWithTag(writer, 6, value.disableUpAppInfo);
-      writer.a(value.unknownFields());
+      ProtoAdapter.BOOL.encodeWithTag(writer, 6, value.disableUpAppInfo);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SdkConfig decode(v reader) throws IOException {
+    public SdkConfig decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The value taken before the loop is handed back to the reader once the tags run out, so the
       // two calls must bracket every field read.
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // Because the builder starts from defaults, absent integer and boolean fields decode as 0
           // and false, and absent message fields decode as null.
           case 1: builder.endpoints(CommonEndpointsConfig.ADAPTER.decode(reader)); break;
-          case 2: builder.configRefresh(r.UINT32.decode(reader)); break;
-          case 3: builder.appOrientation(r.UINT32.decode(reader)); break;
+          case 2: builder.configRefresh(ProtoAdapter.UINT32.decode(reader)); break;
+          case 3: builder.appOrientation(ProtoAdapter.UINT32.decode(reader)); break;
           case 4: builder.rv(RvConfig.ADAPTER.decode(reader)); break;
           case 5: builder.splash(SplashConfig.ADAPTER.decode(reader)); break;
-          case 6: builder.disableUpAppInfo(r.BOOL.decode(reader)); break;
+          case 6: builder.disableUpAppInfo(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Tags other than 1 to 6 are kept as unknown fields together with their encoding, so
             // encode writes them back after the known fields.
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

@@ -10,26 +10,27 @@ package com.sigmob.sdk.base.models.ssp.pb;
 import android.os.Parcelable;
 
 import com.sigmob.sdk.base.models.sigdsp.pb.Geo;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
+
+import okio.ByteString;
 
 public final class SdkConfigRequest extends AndroidMessage<SdkConfigRequest, SdkConfigRequest.Builder> {
   /**
    * ADAPTER must precede CREATOR, because static initialisation runs in textual order and CREATOR
    * is built from ADAPTER.
    */
-  public static final r<SdkConfigRequest> ADAPTER = new ProtoAdapter_SdkConfigRequest();
+  public static final ProtoAdapter<SdkConfigRequest> ADAPTER = new ProtoAdapter_SdkConfigRequest();
 
-  public static final Parcelable.Creator<SdkConfigRequest> CREATOR = AndroidMessage.a(ADAPTER);
+  public static final Parcelable.Creator<SdkConfigRequest> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -49,42 +50,42 @@ public final class SdkConfigRequest extends AndroidMessage<SdkConfigRequest, Sdk
    * Tag numbers 1 to 5 in these annotations must agree with the cases in the adapter's decode
    * switch.
    */
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String language;
 
-  @ac(
-      a = 2,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 2,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String idfa;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String idfv;
 
-  @ac(
-      a = 4,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 4,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String country;
 
-  @ac(
-      a = 5,
-      c = "com.sigmob.sdk.base.models.sigdsp.pb.Geo#ADAPTER"
+  @WireField(
+      tag = 5,
+      adapter = "com.sigmob.sdk.base.models.sigdsp.pb.Geo#ADAPTER"
   )
   public final Geo geo;
 
   public SdkConfigRequest(String language, String idfa, String idfv, String country, Geo geo) {
-    // Delegates to the full constructor with g.b as the unknown fields.
-    this(language, idfa, idfv, country, geo, g.b);
+    // Delegates to the full constructor with ByteString.EMPTY as the unknown fields.
+    this(language, idfa, idfv, country, geo, ByteString.EMPTY);
   }
 
-  public SdkConfigRequest(String language, String idfa, String idfv, String country, Geo geo, g unknownFields) {
+  public SdkConfigRequest(String language, String idfa, String idfv, String country, Geo geo, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.language = language;
     this.idfa = idfa;
@@ -115,11 +116,11 @@ public final class SdkConfigRequest extends AndroidMessage<SdkConfigRequest, Sdk
     // Unknown fields are compared before the declared fields, so equal strings and geo are not
     // enough for two messages to be equal.
     return unknownFields().equals(o.unknownFields())
-        && b.a(language, o.language)
-        && b.a(idfa, o.idfa)
-        && b.a(idfv, o.idfv)
-        && b.a(country, o.country)
-        && b.a(geo, o.geo);
+        && Internal.equals(language, o.language)
+        && Internal.equals(idfa, o.idfa)
+        && Internal.equals(idfv, o.idfv)
+        && Internal.equals(country, o.country)
+        && Internal.equals(geo, o.geo);
   }
 
   @Override
@@ -158,7 +159,7 @@ public final class SdkConfigRequest extends AndroidMessage<SdkConfigRequest, Sdk
    * SdkConfigRequest's defaults, and geo starts null. Each setter overwrites one field and returns
    * this, and build wraps the current values and collected unknown fields in a new SdkConfigRequest.
    */
-  public static final class Builder extends o<SdkConfigRequest, Builder> {
+  public static final class Builder extends Message.Builder<SdkConfigRequest, Builder> {
     public String language;
 
     public String idfa;
@@ -219,57 +220,57 @@ public final class SdkConfigRequest extends AndroidMessage<SdkConfigRequest, Sdk
    * reports no more tags, and redact rebuilds the message with geo redacted and its unknown fields
    * removed.
    */
-  private static final class ProtoAdapter_SdkConfigRequest extends r<SdkConfigRequest> {
+  private static final class ProtoAdapter_SdkConfigRequest extends ProtoAdapter<SdkConfigRequest> {
     public ProtoAdapter_SdkConfigRequest() {
-      super(m.LENGTH_DELIMITED, SdkConfigRequest.class);
+      super(FieldEncoding.LENGTH_DELIMITED, SdkConfigRequest.class);
     }
 
     @Override
     public int encodedSize(SdkConfigRequest value) {
       // This sum must stay in step with encode, using the same tags and adapters, or the computed
       // size will not match the written bytes.
-      return r.STRING.encodedSizeWithTag(1, value.language)
-          + r.STRING.encodedSizeWithTag(2, value.idfa)
-          + r.STRING.encodedSizeWithTag(3, value.idfv)
-          + r.STRING.encodedSizeWithTag(4, value.country)
+      return ProtoAdapter.STRING.encodedSizeWithTag(1, value.language)
+          + ProtoAdapter.STRING.encodedSizeWithTag(2, value.idfa)
+          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.idfv)
+          + ProtoAdapter.STRING.encodedSizeWithTag(4, value.country)
           + Geo.ADAPTER.encodedSizeWithTag(5, value.geo)
-          + value.unknownFields().j();
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, SdkConfigRequest value) throws IOException {
-      r.STRING.encodeWithTag(writer, 1, value.language);
-      r.STRING.encodeWithTag(writer, 2, value.idfa);
-      r.STRING.encodeWithTag(writer, 3, value.idfv);
-      r.STRING.encodeWithTag(writer, 4, value.country);
+    public void encode(ProtoWriter writer, SdkConfigRequest value) throws IOException {
+      ProtoAdapter.STRING.encodeWithTag(writer, 1, value.language);
+      ProtoAdapter.STRING.encodeWithTag(writer, 2, value.idfa);
+      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.idfv);
+      ProtoAdapter.STRING.encodeWithTag(writer, 4, value.country);
       Geo.ADAPTER.encodeWithTag(writer, 5, value.geo);
-      writer.a(value.unknownFields());
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SdkConfigRequest decode(v reader) throws IOException {
+    public SdkConfigRequest decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The value taken here is returned to the reader after the loop, so both calls must surround
       // all field reads.
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // Fields missing from the input keep the builder's string defaults, and geo stays null.
-          case 1: builder.language(r.STRING.decode(reader)); break;
-          case 2: builder.idfa(r.STRING.decode(reader)); break;
-          case 3: builder.idfv(r.STRING.decode(reader)); break;
-          case 4: builder.country(r.STRING.decode(reader)); break;
+          case 1: builder.language(ProtoAdapter.STRING.decode(reader)); break;
+          case 2: builder.idfa(ProtoAdapter.STRING.decode(reader)); break;
+          case 3: builder.idfv(ProtoAdapter.STRING.decode(reader)); break;
+          case 4: builder.country(ProtoAdapter.STRING.decode(reader)); break;
           case 5: builder.geo(Geo.ADAPTER.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Unrecognised tags are stored with their encoding, so encode writes them back after the
             // five known fields.
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

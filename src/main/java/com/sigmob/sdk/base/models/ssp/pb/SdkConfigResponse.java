@@ -4,22 +4,23 @@
 package com.sigmob.sdk.base.models.ssp.pb;
 
 import android.os.Parcelable;
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-public final class SdkConfigResponse extends AndroidMessage<SdkConfigResponse, SdkConfigResponse.Builder> {
-  public static final r<SdkConfigResponse> ADAPTER = new ProtoAdapter_SdkConfigResponse();
+import okio.ByteString;
 
-  public static final Parcelable.Creator<SdkConfigResponse> CREATOR = AndroidMessage.a(ADAPTER);
+public final class SdkConfigResponse extends AndroidMessage<SdkConfigResponse, SdkConfigResponse.Builder> {
+  public static final ProtoAdapter<SdkConfigResponse> ADAPTER = new ProtoAdapter_SdkConfigResponse();
+
+  public static final Parcelable.Creator<SdkConfigResponse> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -27,29 +28,29 @@ public final class SdkConfigResponse extends AndroidMessage<SdkConfigResponse, S
 
   public static final String DEFAULT_ERROR_MESSAGE = "";
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer code;
 
-  @ac(
-      a = 2,
-      c = "com.sigmob.sdk.base.models.ssp.pb.SdkConfig#ADAPTER"
+  @WireField(
+      tag = 2,
+      adapter = "com.sigmob.sdk.base.models.ssp.pb.SdkConfig#ADAPTER"
   )
   public final SdkConfig config;
 
-  @ac(
-      a = 3,
-      c = "com.squareup.wire.ProtoAdapter#STRING"
+  @WireField(
+      tag = 3,
+      adapter = "com.squareup.wire.ProtoAdapter#STRING"
   )
   public final String error_message;
 
   public SdkConfigResponse(Integer code, SdkConfig config, String error_message) {
-    this(code, config, error_message, g.b);
+    this(code, config, error_message, ByteString.EMPTY);
   }
 
-  public SdkConfigResponse(Integer code, SdkConfig config, String error_message, g unknownFields) {
+  public SdkConfigResponse(Integer code, SdkConfig config, String error_message, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.code = code;
     this.config = config;
@@ -72,9 +73,9 @@ public final class SdkConfigResponse extends AndroidMessage<SdkConfigResponse, S
     if (!(other instanceof SdkConfigResponse)) return false;
     SdkConfigResponse o = (SdkConfigResponse) other;
     return unknownFields().equals(o.unknownFields())
-        && b.a(code, o.code)
-        && b.a(config, o.config)
-        && b.a(error_message, o.error_message);
+        && Internal.equals(code, o.code)
+        && Internal.equals(config, o.config)
+        && Internal.equals(error_message, o.error_message);
   }
 
   @Override
@@ -99,7 +100,7 @@ public final class SdkConfigResponse extends AndroidMessage<SdkConfigResponse, S
     return builder.replace(0, 2, "SdkConfigResponse{").append('}').toString();
   }
 
-  public static final class Builder extends o<SdkConfigResponse, Builder> {
+  public static final class Builder extends Message.Builder<SdkConfigResponse, Builder> {
     public Integer code;
 
     public SdkConfig config;
@@ -132,44 +133,44 @@ public final class SdkConfigResponse extends AndroidMessage<SdkConfigResponse, S
     }
   }
 
-  private static final class ProtoAdapter_SdkConfigResponse extends r<SdkConfigResponse> {
+  private static final class ProtoAdapter_SdkConfigResponse extends ProtoAdapter<SdkConfigResponse> {
     ProtoAdapter_SdkConfigResponse() {
-      super(m.LENGTH_DELIMITED, SdkConfigResponse.class);
+      super(FieldEncoding.LENGTH_DELIMITED, SdkConfigResponse.class);
     }
 
     @Override
     public int encodedSize(SdkConfigResponse value) {
-      return r.UINT32.encodedSizeWithTag(1, value.code)
+      return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.code)
           + SdkConfig.ADAPTER.encodedSizeWithTag(2, value.config)
-          + r.STRING.encodedSizeWithTag(3, value.error_message)
-          + value.unknownFields().j();
+          + ProtoAdapter.STRING.encodedSizeWithTag(3, value.error_message)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, SdkConfigResponse value) throws IOException {
-      r.UINT32.encodeWithTag(writer, 1, value.code);
+    public void encode(ProtoWriter writer, SdkConfigResponse value) throws IOException {
+      ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.code);
       SdkConfig.ADAPTER.encodeWithTag(writer, 2, value.config);
-      r.STRING.encodeWithTag(writer, 3, value.error_message);
-      writer.a(value.unknownFields());
+      ProtoAdapter.STRING.encodeWithTag(writer, 3, value.error_message);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SdkConfigResponse decode(v reader) throws IOException {
+    public SdkConfigResponse decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
-          case 1: builder.code(r.UINT32.decode(reader)); break;
+          case 1: builder.code(ProtoAdapter.UINT32.decode(reader)); break;
           case 2: builder.config(SdkConfig.ADAPTER.decode(reader)); break;
-          case 3: builder.error_message(r.STRING.decode(reader)); break;
+          case 3: builder.error_message(ProtoAdapter.STRING.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 

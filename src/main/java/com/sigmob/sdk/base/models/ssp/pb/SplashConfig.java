@@ -7,26 +7,27 @@ package com.sigmob.sdk.base.models.ssp.pb;
 
 import android.os.Parcelable;
 
-import com.sigmob.wire.AndroidMessage;
-import com.sigmob.wire.a.b;
-import com.sigmob.wire.ac;
-import com.sigmob.wire.b.g;
-import com.sigmob.wire.m;
-import com.sigmob.wire.o;
-import com.sigmob.wire.r;
-import com.sigmob.wire.v;
-import com.sigmob.wire.w;
+import com.squareup.wire.AndroidMessage;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
+
+import okio.ByteString;
 
 public final class SplashConfig extends AndroidMessage<SplashConfig, SplashConfig.Builder> {
   /**
    * ADAPTER must stay above CREATOR, since static fields initialise in order and CREATOR is built
    * from ADAPTER.
    */
-  public static final r<SplashConfig> ADAPTER = new ProtoAdapter_SplashConfig();
+  public static final ProtoAdapter<SplashConfig> ADAPTER = new ProtoAdapter_SplashConfig();
 
-  public static final Parcelable.Creator<SplashConfig> CREATOR = AndroidMessage.a(ADAPTER);
+  public static final Parcelable.Creator<SplashConfig> CREATOR = AndroidMessage.newCreator(ADAPTER);
 
   private static final long serialVersionUID = 0L;
 
@@ -35,17 +36,17 @@ public final class SplashConfig extends AndroidMessage<SplashConfig, SplashConfi
    */
   public static final Integer DEFAULT_SHOWDURATION = 0;
 
-  @ac(
-      a = 1,
-      c = "com.squareup.wire.ProtoAdapter#UINT32"
+  @WireField(
+      tag = 1,
+      adapter = "com.squareup.wire.ProtoAdapter#UINT32"
   )
   public final Integer showDuration;
 
   public SplashConfig(Integer showDuration) {
-    this(showDuration, g.b);
+    this(showDuration, ByteString.EMPTY);
   }
 
-  public SplashConfig(Integer showDuration, g unknownFields) {
+  public SplashConfig(Integer showDuration, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.showDuration = showDuration;
   }
@@ -65,7 +66,7 @@ public final class SplashConfig extends AndroidMessage<SplashConfig, SplashConfi
     SplashConfig o = (SplashConfig) other;
     // Unknown fields are compared first, so an equal showDuration is not enough on its own.
     return unknownFields().equals(o.unknownFields())
-        && b.a(showDuration, o.showDuration);
+        && Internal.equals(showDuration, o.showDuration);
   }
 
   @Override
@@ -95,7 +96,7 @@ public final class SplashConfig extends AndroidMessage<SplashConfig, SplashConfi
    * this for chaining, and build wraps the value and the collected unknown fields in a new
    * SplashConfig.
    */
-  public static final class Builder extends o<SplashConfig, Builder> {
+  public static final class Builder extends Message.Builder<SplashConfig, Builder> {
     public Integer showDuration;
 
     public Builder() {
@@ -118,44 +119,44 @@ public final class SplashConfig extends AndroidMessage<SplashConfig, SplashConfi
    * then the unknown fields. decode reads tags into a fresh builder until the reader reports none
    * remain, and redact only drops the unknown fields.
    */
-  private static final class ProtoAdapter_SplashConfig extends r<SplashConfig> {
+  private static final class ProtoAdapter_SplashConfig extends ProtoAdapter<SplashConfig> {
     public ProtoAdapter_SplashConfig() {
-      super(m.LENGTH_DELIMITED, SplashConfig.class);
+      super(FieldEncoding.LENGTH_DELIMITED, SplashConfig.class);
     }
 
     @Override
     public int encodedSize(SplashConfig value) {
       // Must match what encode writes, tag 1 plus the unknown fields, or the size and the bytes will
       // disagree.
-      return r.UINT32.encodedSizeWithTag(1, value.showDuration)
-          + value.unknownFields().j();
+      return ProtoAdapter.UINT32.encodedSizeWithTag(1, value.showDuration)
+          + value.unknownFields().size();
     }
 
     @Override
-    public void encode(w writer, SplashConfig value) throws IOException {
-      r.UINT32.encodeWithTag(writer, 1, value.showDuration);
-      writer.a(value.unknownFields());
+    public void encode(ProtoWriter writer, SplashConfig value) throws IOException {
+      ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.showDuration);
+      writer.writeBytes(value.unknownFields());
     }
 
     @Override
-    public SplashConfig decode(v reader) throws IOException {
+    public SplashConfig decode(ProtoReader reader) throws IOException {
       Builder builder = new Builder();
       // The value taken here goes back to the reader after the loop, so the pair must surround all
       // field reads.
-      long token = reader.a();
+      long token = reader.beginMessage();
       int tag;
-      while ((tag = reader.b()) != -1) {
+      while ((tag = reader.nextTag()) != -1) {
         switch (tag) {
           // If tag 1 is absent, showDuration keeps the builder default of 0.
-          case 1: builder.showDuration(r.UINT32.decode(reader)); break;
+          case 1: builder.showDuration(ProtoAdapter.UINT32.decode(reader)); break;
           default: {
-            m fieldEncoding = reader.c();
+            FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Other tags are kept with their encoding and written back by encode after showDuration.
-            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.a().decode(reader));
+            builder.addUnknownField(tag, fieldEncoding, fieldEncoding.rawProtoAdapter().decode(reader));
           }
         }
       }
-      reader.a(token);
+      reader.endMessage(token);
       return builder.build();
     }
 
