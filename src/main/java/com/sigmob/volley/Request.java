@@ -62,7 +62,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
     }
 
     /** Whether a 5xx reply is retried by the retry policy. */
-    public void a(boolean shouldRetryServerErrors) {
+    public void setShouldRetryServerErrors(boolean shouldRetryServerErrors) {
         this.shouldRetryServerErrors = shouldRetryServerErrors;
     }
 

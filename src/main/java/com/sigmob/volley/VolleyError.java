@@ -3,7 +3,7 @@
  */
 package com.sigmob.volley;
 
-public class VolleyError extends ae {
+public class VolleyError extends Exception {
     public NetworkResponse networkResponse;
 
     public VolleyError(String message) {

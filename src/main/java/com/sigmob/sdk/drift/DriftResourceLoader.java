@@ -20,9 +20,8 @@ import com.sigmob.sdk.base.common.device.FileUtils;
 import com.sigmob.sdk.base.models.BaseAdUnit;
 import com.sigmob.sdk.base.network.Networking;
 import com.sigmob.volley.toolbox.DownloadInfo;
+import com.sigmob.volley.toolbox.FileDownloadListener;
 import com.sigmob.volley.toolbox.FileDownloadRequest;
-import com.sigmob.volley.toolbox.a;
-import com.sigmob.volley.toolbox.l;
 
 import java.io.File;
 import java.util.Map;
@@ -58,21 +57,21 @@ class DriftResourceLoader {
         // under fileName with a .gif or .jpg suffix, or reuses an existing cached copy. It then
         // stores that file in the loader's cacheFile and calls the listener's onLoadEnd. On failure
         // it calls onLoadError with ERROR_NETWORK.
-        Networking.getRequestQueue().add(new FileDownloadRequest(info, new l()
+        Networking.getRequestQueue().add(new FileDownloadRequest(info, new FileDownloadListener()
         {
             final String fileName = name;
             final DriftResourceLoader loader = DriftResourceLoader.this;
 
             // Download finished: move the file into the cache, or fall back to an already cached copy
             @Override
-            public void a(a info)
+            public void onSuccess(DownloadInfo info)
             {
-              File tempFile = new File(info.c);
+              File tempFile = new File(info.filePath);
               File cacheFile = null;
               // Only a gif extension keeps .gif; any other extension, such as png, is stored as .jpg. An
               // older cached file is deleted first so that renameTo has a free target.
               if (tempFile.exists()) {
-                if (FileUtils.getExtension(info.c).equals("gif")) {
+                if (FileUtils.getExtension(info.filePath).equals("gif")) {
                   cacheFile = new File(ApkUtils.getCacheDir() + File.separator + this.fileName + ".gif");
                 } else {
                   cacheFile = new File(ApkUtils.getCacheDir() + File.separator + this.fileName + ".jpg");
@@ -100,12 +99,12 @@ class DriftResourceLoader {
 
             // Download failed
             @Override
-            public void b(a info)
+            public void onError(DownloadInfo info)
             {
               if (this.loader.listener != null) {
                 this.loader.listener.onLoadError(this.loader.adUnit, AdError.ERROR_NETWORK);
               }
-              Logger.error("onErrorResponse: ", info.h);
+              Logger.error("onErrorResponse: ", info.error);
             }
         }));
     }

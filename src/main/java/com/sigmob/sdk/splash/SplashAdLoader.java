@@ -140,7 +140,7 @@ class SplashAdLoader extends AdController {
         super.release();
         // Both resources are nulled after release, so a second release skips them.
         if (imageRequest != null) {
-            imageRequest.cancel();
+            imageRequest.cancelRequest();
             imageRequest = null;
         }
         if (receiver != null) {

@@ -10,7 +10,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.sigmob.sdk.base.network.TrackingSender;
+import com.sigmob.sdk.base.tracking.TrackingSender;
 import com.sigmob.sdk.base.common.AdInfo;
 import com.sigmob.sdk.base.common.BaseAdTracker;
 import com.sigmob.sdk.base.common.ConfigManager;

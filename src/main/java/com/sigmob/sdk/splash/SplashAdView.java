@@ -46,10 +46,10 @@ import com.sigmob.sdk.base.common.eventTrack.TrackType;
 import com.sigmob.sdk.base.exceptions.IntentNotResolvableException;
 import com.sigmob.sdk.base.models.BaseAdUnit;
 import com.sigmob.sdk.base.models.sigdsp.pb.MaterialMeta;
-import com.sigmob.volley.ae;
-import com.sigmob.volley.toolbox.t;
-import com.sigmob.volley.toolbox.w;
-import com.sigmob.volley.toolbox.x;
+import com.sigmob.volley.VolleyError;
+import com.sigmob.volley.toolbox.ImageContainer;
+import com.sigmob.volley.toolbox.ImageListener;
+import com.sigmob.volley.toolbox.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,10 +85,10 @@ public final class SplashAdView extends RelativeLayout {
     private TextView countdownText;
 
     /**
-     * Holds the value returned by the image loader in loadBottomImage; dismiss calls a() on it and
+     * Holds the value returned by the image loader in loadBottomImage; dismiss cancels it and
      * then clears it, so that step runs at most once per load.
      */
-    private w loadRequest;
+    private ImageContainer loadRequest;
 
     private RelativeLayout extraLayout;
 
@@ -135,7 +135,7 @@ public final class SplashAdView extends RelativeLayout {
         // The null check lets dismiss run again after the request was cleared, or when no bottom
         // image was ever requested.
         if(loadRequest != null){
-            loadRequest.a();
+            loadRequest.cancelRequest();
             loadRequest = null;
         }
 
@@ -533,25 +533,25 @@ public final class SplashAdView extends RelativeLayout {
     /**
      * Does nothing for an empty url, or when BrowserUtils returns no image loader. Otherwise the
      * loader's result is kept in loadRequest so dismiss can reach it. The success callback sets
-     * response.b() on bottomImage only when it is non-null; the callback taking ae has an empty
+     * response.getBitmap() on bottomImage only when it is non-null; the error callback has an empty
      * body, so the slot stays blank.
      */
     public void loadBottomImage(String url) {
 
         if(!TextUtils.isEmpty(url)){
 
-            t bs = BrowserUtils.getImageLoader();
-            if (bs != null) {
-                loadRequest = bs.a(url, new x() {
+            ImageLoader imageLoader = BrowserUtils.getImageLoader();
+            if (imageLoader != null) {
+                loadRequest = imageLoader.get(url, new ImageListener() {
                     @Override
-                    public void a(w response, boolean isImmediate) {
-                        if (response.b() != null) {
-                            bottomImage.setImageBitmap(response.b());
+                    public void onResponse(ImageContainer response, boolean isImmediate) {
+                        if (response.getBitmap() != null) {
+                            bottomImage.setImageBitmap(response.getBitmap());
                         }
                     }
 
                     @Override
-                    public void a(ae error) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
                 });

@@ -30,8 +30,4 @@ public class ImageContainer {
             request.cancel();
         }
     }
-
-    public void cancel() {
-        cancelRequest();
-    }
 }

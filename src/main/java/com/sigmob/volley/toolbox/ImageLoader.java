@@ -15,21 +15,12 @@ import com.sigmob.volley.RequestQueue;
 import com.sigmob.volley.Response;
 import com.sigmob.volley.VolleyError;
 
-public class ImageLoader implements t {
+public class ImageLoader {
 
     public interface ImageCache {
         Bitmap getBitmap(String url);
 
         void putBitmap(String url, Bitmap bitmap);
-    }
-
-    public interface ImageListener extends com.sigmob.volley.toolbox.ImageListener {
-    }
-
-    public static class ImageContainer extends w {
-        ImageContainer(Bitmap bitmap, String requestUrl) {
-            super(bitmap, requestUrl);
-        }
     }
 
     private final RequestQueue requestQueue;
@@ -40,20 +31,15 @@ public class ImageLoader implements t {
         this.cache = cache;
     }
 
-    @Override
-    public w a(String url, x listener) {
-        return get(url, listener);
-    }
-
     public ImageContainer get(String requestUrl, ImageListener listener) {
         return get(requestUrl, listener, 0, 0);
     }
 
-    public ImageContainer get(String requestUrl, com.sigmob.volley.toolbox.ImageListener listener, int maxWidth, int maxHeight) {
+    public ImageContainer get(String requestUrl, ImageListener listener, int maxWidth, int maxHeight) {
         return get(requestUrl, listener, maxWidth, maxHeight, ScaleType.CENTER_INSIDE);
     }
 
-    public ImageContainer get(String requestUrl, final com.sigmob.volley.toolbox.ImageListener listener,
+    public ImageContainer get(String requestUrl, final ImageListener listener,
                               int maxWidth, int maxHeight, ScaleType scaleType) {
         final String cacheKey = "#W" + maxWidth + "#H" + maxHeight + "#S" + scaleType.ordinal() + requestUrl;
         Bitmap cached = cache.getBitmap(cacheKey);
@@ -78,7 +64,7 @@ public class ImageLoader implements t {
         return container;
     }
 
-    public ImageContainer get(DownloadInfo info, final com.sigmob.volley.toolbox.ImageListener listener) {
+    public ImageContainer get(DownloadInfo info, final ImageListener listener) {
         ImageContainer container = new ImageContainer(null, info.url);
         container.request = requestQueue.add(new FileDownloadRequest(info, new FileDownloadListener() {
             @Override

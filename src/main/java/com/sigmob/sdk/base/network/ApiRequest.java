@@ -14,7 +14,7 @@ public abstract class ApiRequest<T> extends Request<T> {
 	}
 
 	/** Log prefix naming the request. */
-	String l() {
+	String logPrefix() {
 		return "[" + getClass().getSimpleName() + "] ";
 	}
 }

@@ -3,7 +3,7 @@
  * the decoded BidResponse into a BaseAdUnit for the AdLoadListener. The constructor stores its
  * inputs and prepares app, device, network and slot builders once. getBody then assembles those
  * builders into a fresh BidRequest each time it is called. parseNetworkResponse yields a success
- * or an ac or ParseError, which deliverResponse and deliverError map to onAdLoaded or to an
+ * or a ServerError or ParseError, which deliverResponse and deliverError map to onAdLoaded or to an
  * AdError, always passing the placement id.
  */
 package com.sigmob.sdk.base.network;
@@ -17,7 +17,7 @@ import com.sigmob.sdk.base.common.ErrorCode;
 import com.sigmob.sdk.base.common.RequestBuilders;
 import com.sigmob.sdk.base.common.device.DeviceInfo;
 import com.sigmob.sdk.base.common.device.VersionHelper;
-import com.sigmob.sdk.base.common.log.Logger;
+import com.sigmob.sdk.base.common.logging.Logger;
 import com.sigmob.sdk.base.models.BaseAdUnit;
 import com.sigmob.sdk.base.models.LoadAdRequest;
 import com.sigmob.sdk.base.models.sigdsp.pb.AdSlot;
@@ -31,8 +31,8 @@ import com.sigmob.volley.DefaultRetryPolicy;
 import com.sigmob.volley.NetworkResponse;
 import com.sigmob.volley.ParseError;
 import com.sigmob.volley.Response;
+import com.sigmob.volley.ServerError;
 import com.sigmob.volley.VolleyError;
-import com.sigmob.volley.ac;
 import com.sigmob.volley.toolbox.HttpHeaderParser;
 
 import java.util.HashMap;
@@ -94,7 +94,7 @@ class BidAdRequest extends ApiRequest<BaseAdUnit> {
 		// Volley retry policy: 10,000 ms initial timeout, up to 3 retries, and backoff multiplier
 		// 0, so the timeout does not grow between attempts.
 		setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 3, 0));
-		a(false);
+		setShouldRetryServerErrors(false);
 
 		initBuilders();
 	}
@@ -204,7 +204,7 @@ class BidAdRequest extends ApiRequest<BaseAdUnit> {
 			return null;
 		}
 
-		Logger.debug(l() + "send Bid request: " + bidRequest.toString());
+		Logger.debug(logPrefix() + "send Bid request: " + bidRequest.toString());
 
 		return bidRequest.encode();
 	}
@@ -236,10 +236,10 @@ class BidAdRequest extends ApiRequest<BaseAdUnit> {
 
 			Logger.debug("ads Response: [" + bidResponse + "]");
 
-			// No ads means failure: the server's error_code, as a string, becomes the ac message
+			// No ads means failure: the server's error_code, as a string, becomes the ServerError message
 			// that deliverError checks.
 			if (bidResponse.ads.size() <= 0) {
-				return Response.error(new ac(
+				return Response.error(new ServerError(
 						String.valueOf(bidResponse.error_code)));
 			}
 
@@ -280,11 +280,11 @@ class BidAdRequest extends ApiRequest<BaseAdUnit> {
 
 	@Override
 	public void deliverError(VolleyError error) {
-		// Errors map as follows. An ac whose message is 200000 (ignoring case) means no ad, and
-		// any other ac means a failed request; each has a splash variant. A ParseError means an
+		// Errors map as follows. A ServerError whose message is 200000 (ignoring case) means no ad, and
+		// any other ServerError means a failed request; each has a splash variant. A ParseError means an
 		// invalid ad, and anything else is a network error. For example, a splash response with no
 		// ads and error_code 200000 ends in ERROR_SPLASH_NO_AD.
-		if (error instanceof ac) {
+		if (error instanceof ServerError) {
 
 			if (adType == AdInfo.SPLASH) {
 				if (error.getMessage().equalsIgnoreCase("200000")) {

@@ -4,7 +4,7 @@
 package com.sigmob.sdk.base.network;
 
 import com.sigmob.volley.RequestQueue;
-import com.sigmob.volley.toolbox.t;
+import com.sigmob.volley.toolbox.ImageLoader;
 
 public class BrowserUtils {
 
@@ -12,7 +12,7 @@ public class BrowserUtils {
 		return Networking.getRequestQueue();
 	}
 
-	public static t getImageLoader() {
+	public static ImageLoader getImageLoader() {
 		return Networking.getImageLoader();
 	}
 }

@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
 
 import com.sigmob.sdk.base.common.device.DeviceInfo;
 import com.sigmob.sdk.base.common.device.VersionHelper;
-import com.sigmob.sdk.base.common.log.Logger;
+import com.sigmob.sdk.base.common.logging.Logger;
 import com.sigmob.sdk.base.models.ssp.pb.SdkConfigRequest;
 import com.sigmob.sdk.base.models.ssp.pb.SdkConfigResponse;
 import com.sigmob.volley.DefaultRetryPolicy;
@@ -44,7 +44,7 @@ public class ConfigRequest extends ApiRequest<SdkConfigResponse> {
 		// Same retry policy as the bid request: 10,000 ms timeout, 3 retries, and no timeout
 		// growth.
 		setRetryPolicy(new DefaultRetryPolicy(1000 * 10, 3, 0f));
-		a(false);
+		setShouldRetryServerErrors(false);
 
 		requestBuilder = com.sigmob.sdk.base.common.RequestBuilders.createSdkConfigRequestBuilder();
 

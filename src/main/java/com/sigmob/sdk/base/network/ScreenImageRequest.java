@@ -10,6 +10,8 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.sigmob.volley.RequestQueue;
+import com.sigmob.volley.toolbox.ImageContainer;
+import com.sigmob.volley.toolbox.ImageListener;
 import com.sigmob.volley.toolbox.ImageLoader;
 
 class ScreenImageRequest extends ImageLoader {

@@ -4,6 +4,7 @@
 package com.sigmob.sdk.base.network;
 
 import com.sigmob.sdk.base.models.BaseAdUnit;
+import com.sigmob.sdk.base.tracking.TrackingSender;
 import com.sigmob.sdk.videoAd.Tracker;
 
 import java.util.ArrayList;

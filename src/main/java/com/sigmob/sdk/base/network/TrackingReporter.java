@@ -4,6 +4,7 @@
 package com.sigmob.sdk.base.network;
 
 import com.sigmob.sdk.base.models.BaseAdUnit;
+import com.sigmob.sdk.base.tracking.TrackingSender;
 
 import java.util.List;
 

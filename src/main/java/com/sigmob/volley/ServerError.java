@@ -3,8 +3,8 @@
  */
 package com.sigmob.volley;
 
-public class ac extends VolleyError {
-    public ac(String message) {
+public class ServerError extends VolleyError {
+    public ServerError(String message) {
         super(message);
     }
 }
