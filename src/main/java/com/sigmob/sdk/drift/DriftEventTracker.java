@@ -76,14 +76,14 @@ public class DriftEventTracker
   }
   
   /**
-   * The event is reported with the hostContext field. The passed context is only checked for null.
+   * The event is reported with the start tracking URLs. The passed context is only checked for null.
    */
   @Override
   public void onStart(@NonNull Context context, int progress, @NonNull BaseAdUnit adUnit)
   {
     VersionHelper.requireNonNull(context, "context cannot be null");
     trackEvent(null, "start", adUnit, adUnit.getAdslot_id(), null);
-    TrackingReporter.report(this.hostContext, adUnit, progress, "start");
+    TrackingReporter.report(this.startTrackingUrls, adUnit, progress, "start");
   }
   
   /**
@@ -107,13 +107,13 @@ public class DriftEventTracker
   }
   
   /**
-   * Unlike onStart, this reports through the appContext field.
+   * Unlike onStart, this reports through the click tracking URLs.
    */
   @Override
   public void onClick(@NonNull Context context, int progress, @NonNull BaseAdUnit adUnit)
   {
     VersionHelper.requireNonNull(context, "context cannot be null");
     trackEvent(null, "click", adUnit, adUnit.getAdslot_id(), null);
-    TrackingReporter.report(this.appContext, adUnit, progress, "click");
+    TrackingReporter.report(this.clickTrackingUrls, adUnit, progress, "click");
   }
 }

@@ -233,7 +233,7 @@ public final class SplashAdPresenter implements AdLoadListener, SplashAdCallback
         try {
 
             if (options != null) {
-                return (String) options.get("APP_TITLE");
+                return (String) options.get(LoadAdRequest.SPLASH_APP_TITLE);
             }
 
         } catch (Throwable ex) {
@@ -247,7 +247,7 @@ public final class SplashAdPresenter implements AdLoadListener, SplashAdCallback
         Map<String, Object> options = request.getOptions();
         try {
             if (options != null) {
-                return (String) options.get("APP_DESC");
+                return (String) options.get(LoadAdRequest.SPLASH_APP_DESC);
             }
         } catch (Throwable ex) {
             ex.printStackTrace();
@@ -335,7 +335,7 @@ public final class SplashAdPresenter implements AdLoadListener, SplashAdCallback
         Map<String, Object> options = request.getOptions();
 
         if (options != null) {
-            Object timeOutObj = options.get("FETCH_TIMEOUT");
+            Object timeOutObj = options.get(LoadAdRequest.SPLASH_FETCH_TIMEOUT);
             if (timeOutObj != null) {
                 fetchTimeout = (int) timeOutObj;
             }

@@ -158,7 +158,7 @@ public final class SplashAdView extends RelativeLayout {
                 //没有素材的情况下，不显示跳过按钮
 
                 skipLayout.setVisibility(VISIBLE);
-                splashTracker.trackStart(appContext, VISIBLE, adUnit);
+                splashTracker.trackStart(appContext, 0, adUnit);
                 BaseBroadcastReceiver.broadcastAction(appContext, broadcastIdentifier, "com.sigmob.action.interstitial.show");
 
             }else{
@@ -263,7 +263,7 @@ public final class SplashAdView extends RelativeLayout {
         skipLayoutParams.setMargins(0, ScreenUtils.dpToPx(skipMarginDp * scale, context), ScreenUtils.dpToPx(skipMarginDp * scale, context), 0);
 
         //绘制背景区域
-        int backgroundWidth = 5;
+        int strokeWidth = 5;
         int backgroundRadius = 40;
         int backgroundColor = Color.parseColor("#CC191919");
         int strokeColor = Color.parseColor("#CC191919");
@@ -271,9 +271,9 @@ public final class SplashAdView extends RelativeLayout {
         // A rounded pill with a 40 px corner radius and a 5 px stroke; both values are raw pixels,
         // not dp.
         GradientDrawable background = new GradientDrawable();   //背景矩形
-        background.setColor(strokeColor);              //背景色
+        background.setColor(backgroundColor);              //背景色
         background.setCornerRadius(backgroundRadius);                   //倒圆角
-        background.setStroke(backgroundWidth , backgroundColor);
+        background.setStroke(strokeWidth , strokeColor);
 
         skipLayout.setBackgroundDrawable(background);
 

@@ -53,36 +53,36 @@ final public class WindSplashAD implements WindSplashAdBridge.WindSplashAdBridge
     private Handler handler;
     private int requestCount;
 
-    private WindSplashAD(final Activity activity, ViewGroup container, final WindAdRequest adRequest, WindSplashADListener windInterstitialADListener, int fetchDelay, String appTitle, String appDesc) {
+    private WindSplashAD(final Activity activity, ViewGroup container, final WindAdRequest adRequest, WindSplashADListener adListener, int fetchDelay, String appTitle, String appDesc) {
 
 
         // Each of the three early exits calls the listener directly and returns before any field
         // is set, so listener, adapters and handler stay null for that instance.
         if (adRequest == null) {
             Logger.error("WindAdRequest is null");
-            if (windInterstitialADListener != null) {
-                windInterstitialADListener.onSplashAdFailToPresent(WindAdError.ERROR_SPLASH_LOAD_AD, null);
+            if (adListener != null) {
+                adListener.onSplashAdFailToPresent(WindAdError.ERROR_SPLASH_LOAD_AD, null);
             }
             return;
         }
 
         if (TextUtils.isEmpty(adRequest.getPlacementId())) {
             Logger.error("placementId with WindAdRequest is empty");
-            if (windInterstitialADListener != null) {
-                windInterstitialADListener.onSplashAdFailToPresent(WindAdError.ERROR_SPLASH_LOAD_AD, adRequest.getPlacementId());
+            if (adListener != null) {
+                adListener.onSplashAdFailToPresent(WindAdError.ERROR_SPLASH_LOAD_AD, adRequest.getPlacementId());
             }
             return;
         }
 
         if (!WindAds.isInited) {
             Logger.error("WindAds not initialize");
-            if (windInterstitialADListener != null) {
-                windInterstitialADListener.onSplashAdFailToPresent(WindAdError.ERROR_NOT_INIT, adRequest.getPlacementId());
+            if (adListener != null) {
+                adListener.onSplashAdFailToPresent(WindAdError.ERROR_NOT_INIT, adRequest.getPlacementId());
             }
             return;
         }
 
-        listener = windInterstitialADListener;
+        listener = adListener;
         strategies = new ArrayList<ADStrategy>();
         adapters = new HashMap<String, WindSplashAdAdapter>();
         this.adRequest = adRequest;
@@ -96,11 +96,11 @@ final public class WindSplashAD implements WindSplashAdBridge.WindSplashAdBridge
 
         // Null or empty values are skipped, so the overload that passes null adds neither key.
         if (!TextUtils.isEmpty(appTitle)) {
-            options.put("APP_TITLE", appTitle);
+            options.put(LoadAdRequest.SPLASH_APP_TITLE, appTitle);
         }
 
         if (!TextUtils.isEmpty(appDesc)) {
-            options.put("APP_DESC", appDesc);
+            options.put(LoadAdRequest.SPLASH_APP_DESC, appDesc);
         }
 
 
@@ -115,17 +115,17 @@ final public class WindSplashAD implements WindSplashAdBridge.WindSplashAdBridge
     /**
      * Container overload with no app title or description.
      */
-    public WindSplashAD(Activity activity, ViewGroup container, WindAdRequest adRequest, WindSplashADListener windInterstitialADListener, int fetchDelay) {
+    public WindSplashAD(Activity activity, ViewGroup container, WindAdRequest adRequest, WindSplashADListener adListener, int fetchDelay) {
 
-        this(activity, container, adRequest, windInterstitialADListener, fetchDelay, null, null);
+        this(activity, container, adRequest, adListener, fetchDelay, null, null);
     }
 
     /**
      * Overload without a container; the adapter receives null for it.
      */
-    public WindSplashAD(final Activity activity, WindAdRequest adRequest, WindSplashADListener windInterstitialADListener, int fetchDelay, String appTitle, String appDesc) {
+    public WindSplashAD(final Activity activity, WindAdRequest adRequest, WindSplashADListener adListener, int fetchDelay, String appTitle, String appDesc) {
 
-        this(activity, null, adRequest, windInterstitialADListener, fetchDelay, appTitle, appDesc);
+        this(activity, null, adRequest, adListener, fetchDelay, appTitle, appDesc);
     }
 
 
@@ -146,14 +146,14 @@ final public class WindSplashAD implements WindSplashAdBridge.WindSplashAdBridge
         this.strategies.addAll(strategies);
 
         for (ADStrategy strategy : this.strategies) {
-            final String adActivityClsName = resolveAdapterClassName(strategy);
+            final String adapterClassName = resolveAdapterClassName(strategy);
             try {
-                if (!TextUtils.isEmpty(adActivityClsName)) {
+                if (!TextUtils.isEmpty(adapterClassName)) {
 
                     // The first strategy whose adapter builds is shown and the loop stops; a null
                     // adapter, from a class with the wrong superclass, falls through to the next
                     // strategy.
-                    WindSplashAdAdapter adapter = initializeAdapter(strategy, adActivityClsName);
+                    WindSplashAdAdapter adapter = initializeAdapter(strategy, adapterClassName);
                     if (adapter != null) {
                         LoadAdRequest request = new LoadAdRequest(adRequest.getUserId(), adRequest.getPlacementId(), adRequest.getOptions());
                         adapter.show(activity, container, fetchDelay, request);
@@ -196,18 +196,18 @@ final public class WindSplashAD implements WindSplashAdBridge.WindSplashAdBridge
      * reflection, which needs a public no-argument constructor, and accepts it only if its direct
      * superclass is WindSplashAdAdapter, so deeper subclasses give null.
      */
-    private WindSplashAdAdapter initializeAdapter(ADStrategy strategy, String adActivityClsName) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
+    private WindSplashAdAdapter initializeAdapter(ADStrategy strategy, String adapterClassName) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
 
 
-        WindSplashAdAdapter windRewardVideoAdAdapter = adapters.get(adActivityClsName);
+        WindSplashAdAdapter adapter = adapters.get(adapterClassName);
 
 
-        if (windRewardVideoAdAdapter != null) {
+        if (adapter != null) {
             Logger.warn("find already initialize Adapter: " + strategy.getName());
-            return windRewardVideoAdAdapter;
+            return adapter;
         }
 
-        Class cls = Class.forName(adActivityClsName);
+        Class cls = Class.forName(adapterClassName);
 
         if (cls.getSuperclass() == WindSplashAdAdapter.class) {
             // Each new adapter gets its own bridge carrying the strategy, the request, the
@@ -218,17 +218,17 @@ final public class WindSplashAD implements WindSplashAdBridge.WindSplashAdBridge
             bridge.setAdBridgeListener(WindSplashAD.this);
             bridge.setParameters(strategy.getOptions());
 
-            windRewardVideoAdAdapter = (WindSplashAdAdapter) cls.newInstance();
-            windRewardVideoAdAdapter.initWithWADRewardVideoAdConnector(bridge);
-            windRewardVideoAdAdapter.setup();
+            adapter = (WindSplashAdAdapter) cls.newInstance();
+            adapter.initWithWADRewardVideoAdConnector(bridge);
+            adapter.setup();
 
             // Cached only after setup returns, so an adapter whose setup throws is not reused.
-            adapters.put(adActivityClsName, windRewardVideoAdAdapter);
-            Logger.debug("initializeChannelAdapter: " + strategy.getName() + " cls: " + adActivityClsName + "success");
+            adapters.put(adapterClassName, adapter);
+            Logger.debug("initializeChannelAdapter: " + strategy.getName() + " cls: " + adapterClassName + "success");
 
-            return windRewardVideoAdAdapter;
+            return adapter;
         } else {
-            Logger.error("initializeChannelAdapter: " + strategy.getName() + " cls: " + adActivityClsName + " failed!");
+            Logger.error("initializeChannelAdapter: " + strategy.getName() + " cls: " + adapterClassName + " failed!");
             return null;
         }
     }

@@ -57,7 +57,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
      * Message code for load timeouts; it must match the what value set in loadAd and the case in
      * TimeoutHandler so removeMessages can cancel the timeout.
      */
-    private final int timeoutMessage = 1000;
+    private static final int TIMEOUT_MESSAGE = 1000;
     /**
      * Lifecycle state per placement (None, Loading, Ready, Playing, Click, Close); most callbacks
      * act only when the placement is in the expected state.
@@ -88,8 +88,8 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
             // The update clause queries the adapter after the body runs, so the check inside the
             // body tests the previous adapter; with one loaded class A the body does not return,
             // isReady becomes A.isReady, hasNext fails and that value is returned.
-            for(Iterator iterator = loadedAdapterClasses.iterator(); iterator.hasNext(); isReady = ((WindRewardVideoAdAdapter)adapters.get(adapterClass)).isReady(placementId)) {
-                adapterClass = (String)iterator.next();
+            for(Iterator<String> iterator = loadedAdapterClasses.iterator(); iterator.hasNext(); isReady = ((WindRewardVideoAdAdapter)adapters.get(adapterClass)).isReady(placementId)) {
+                adapterClass = iterator.next();
                 if(isReady)
                     return isReady;
             }
@@ -184,8 +184,8 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
         // say which adapter classes actually delivered an ad.
         if (strategies != null && loadedAdapterClasses != null) {
 
-            for(Iterator iterator = strategies.iterator(); iterator.hasNext(); ) {
-                ADStrategy tmpStrategy = (ADStrategy)iterator.next();
+            for(Iterator<ADStrategy> iterator = strategies.iterator(); iterator.hasNext(); ) {
+                ADStrategy tmpStrategy = iterator.next();
                 String adapterClass = getAdapterClassName(tmpStrategy);
                 if(TextUtils.isEmpty(adapterClass)) {
                     continue;
@@ -236,7 +236,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
             if(strategy == null) {
 
                 notifyError(WindAdError.ERROR_NO_AD, placementId);
-                trackError("play", placementId,loadIds.get(placementId), 2009, null);
+                trackError("play", placementId,loadIds.get(placementId), WindAdError.ERROR_NO_AD.getErrorCode(), null);
                 return false;
             } else {
 
@@ -289,7 +289,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
             }
         } else {
             notifyError(WindAdError.ERROR_NO_AD, placementId);
-            trackError("play", placementId, loadIds.get(placementId), 2009, null);
+            trackError("play", placementId, loadIds.get(placementId), WindAdError.ERROR_NO_AD.getErrorCode(), null);
             return false;
         }
     }
@@ -306,15 +306,14 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
 
             StringBuilder sb = new StringBuilder();
 
-            Iterator iterator = strategies.iterator();
-            new ArrayList().toString();
+            Iterator<ADStrategy> iterator = strategies.iterator();
             // The loop returns right after appending the last name, so no trailing comma is
             // written.
             do {
                 if(!iterator.hasNext())
                     return sb.toString();
 
-                ADStrategy strategy = (ADStrategy)iterator.next();
+                ADStrategy strategy = iterator.next();
                 sb.append(strategy.getName());
                 if(!iterator.hasNext()) {
                     return sb.toString();
@@ -407,7 +406,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
             // is still Loading.
             long timeout = ConfigManager.getInstance().getLoadTimeout();
             Message message = new Message();
-            message.what = 1000;
+            message.what = TIMEOUT_MESSAGE;
             message.obj = options.getPlacementId();
             handler.sendMessageDelayed(message, timeout);
 
@@ -447,7 +446,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1000:
+                case TIMEOUT_MESSAGE:
                     String placementId = (String) msg.obj;
 
                     final AdStatus adStatus = this.outer.adStatuses.get(placementId);
@@ -667,11 +666,11 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
                         // integer for the tracked code.
                         if (error.getMessage().equals("2010")) {
                             adError = WindAdError.ERROR_NO_STRATEGY;
-                            WindRewardedVideoAd.this.trackError("strategyEmpty", placementId, (String)loadIds.get(placementId), Integer.valueOf(error.getMessage()).intValue(), (String)null);
+                            WindRewardedVideoAd.this.trackError("strategyEmpty", placementId, loadIds.get(placementId), Integer.parseInt(error.getMessage()), null);
 
                         } else {
                             adError = WindAdError.ERROR_STRATEGY_REQUEST;
-                            WindRewardedVideoAd.this.trackError("request", placementId, (String)loadIds.get(placementId), Integer.valueOf(error.getMessage()).intValue(), (String)null);
+                            WindRewardedVideoAd.this.trackError("request", placementId, loadIds.get(placementId), Integer.parseInt(error.getMessage()), null);
                         }
 
 
@@ -850,7 +849,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
 
         // Cancels this placement's pending timeout before success is announced and the next queued
         // request is replayed.
-        handler.removeMessages(timeoutMessage, placementId);
+        handler.removeMessages(TIMEOUT_MESSAGE, placementId);
 
         readyTimestamp = System.currentTimeMillis();
 
@@ -877,7 +876,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
                     new HashMap<String, Object>() {
                         {
                             put("category", "start");
-                            put("sub_category", String.valueOf(1));
+                            put("sub_category", "1");
                             put("platform", strategy.getName());
                             put("vlist", getStrategyNames(placementId));
                             put("placement_id", placementId);
@@ -973,7 +972,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
         if ((strategyList == null || fails.size() == strategyList.size()) && adStatus == AdStatus.AdStatusLoading){
             trackError("notready", placementId, loadIds.get(placementId), WindAdError.ERROR_NOT_READY.getErrorCode(), null);
             resetPlacement(placementId);
-            handler.removeMessages(timeoutMessage,placementId);
+            handler.removeMessages(TIMEOUT_MESSAGE,placementId);
             // The error passed to the listener is the one from the last adapter that failed.
             notifyError(error, placementId);
             loadNextPending();
@@ -1003,9 +1002,7 @@ public class WindRewardedVideoAd implements WindRewardVideoAdBridge.WindRewardVi
         isRequesting = false;
 
         if (this.pendingRequests.size() > 0) {
-            WindAdRequest options = (WindAdRequest)this.pendingRequests.get(0);
-            this.pendingRequests.remove(0);
-            this.loadAd(options);
+            this.loadAd(this.pendingRequests.remove(0));
         }
 
     }

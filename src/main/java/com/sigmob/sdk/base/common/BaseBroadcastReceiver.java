@@ -38,7 +38,7 @@ public abstract class BaseBroadcastReceiver extends BroadcastReceiver {
 
     public void register(BroadcastReceiver receiver, Context context) {
         this.context = context;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, getIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, getIntentFilter());

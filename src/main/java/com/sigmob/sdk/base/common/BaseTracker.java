@@ -1,7 +1,7 @@
 /*
  * BaseAdTracker under the names the drift tracker uses: attach binds the unit, trackUrl and
- * trackClick add start and click URLs, hostContext and appContext are those two lists, and the
- * start, click and close events arrive as onStart, onClick and onClose.
+ * trackClick add start and click URLs, and the start, click and close events arrive as onStart,
+ * onClick and onClose.
  */
 package com.sigmob.sdk.base.common;
 
@@ -12,9 +12,6 @@ import com.sigmob.sdk.base.models.BaseAdUnit;
 import java.util.List;
 
 public abstract class BaseTracker extends BaseAdTracker {
-
-    protected final List<String> hostContext = startTrackingUrls;
-    protected final List<String> appContext = clickTrackingUrls;
 
     public void attach(BaseAdUnit adUnit) {
         bindAdUnit(adUnit);

@@ -150,8 +150,8 @@ class BidAdRequest extends ApiRequest<BaseAdUnit> {
 		// The last rewarded creative and campaign ids come from the request options and are set
 		// only when they are non-empty.
 		if (loadRequest != null && loadRequest.getOptions() != null) {
-			String crid = (String) loadRequest.getOptions().get("reward_last_crid");
-			String camp = (String) loadRequest.getOptions().get("reward_last_campid");
+			String crid = (String) loadRequest.getOptions().get(LoadAdRequest.REWARD_LAST_CRID);
+			String camp = (String) loadRequest.getOptions().get(LoadAdRequest.REWARD_LAST_CAMPID);
 
 			if (!TextUtils.isEmpty(crid)) {
 				slotBuilder.latest_crid(crid);

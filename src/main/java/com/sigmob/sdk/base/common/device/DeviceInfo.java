@@ -581,7 +581,7 @@ public class DeviceInfo implements IdChangeListener {
 
     private boolean hasUsageAccess() {
 
-        if (Build.VERSION.SDK_INT < 21) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return true;
 
         PackageManager packageManager = context.getPackageManager();
 
@@ -643,7 +643,7 @@ public class DeviceInfo implements IdChangeListener {
     private static boolean hasPermission(@NonNull Context context, @NonNull String permission) {
 
         VersionHelper.checkNotNull(context);
-        VersionHelper.checkNotNull((Object) permission);
+        VersionHelper.checkNotNull(permission);
 
         try {
             return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
